@@ -16,6 +16,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.PrimedTnt;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
@@ -61,6 +62,11 @@ public class CamoMineBlock extends Block implements CamoBlock {
         return sup.getBlock() instanceof CamoMineBlock ? CamoLight.updatedFrom(level, pos, sup, directionToNeighbour) : sup;
     }
 
+    @Override
+    public void setPlacedBy(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
+        // Whoever places the mine is blamed for what it kills. Only the server keeps traps.
+        if (!level.isClientSide()) Trap.set(level, pos, placer == null ? null : placer.getUUID());
+    }
 
     @Override
     protected void attack(BlockState state, Level level, BlockPos pos, Player player) {
@@ -118,7 +124,7 @@ public class CamoMineBlock extends Block implements CamoBlock {
         phantom$blast(level, pos, culprit);
     }
 
-    private static void phantom$blast(Level level, BlockPos pos, @Nullable Entity culprit) {
+    private void phantom$blast(Level level, BlockPos pos, @Nullable Entity culprit) {
         // The blast is centred on the block horizontally, at its base. Only a living culprit
         // becomes the TNT's owner; any other culprit leaves it ownerless.
         PrimedTnt tnt = new PrimedTnt(level, pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5,
@@ -127,7 +133,9 @@ public class CamoMineBlock extends Block implements CamoBlock {
         tnt.setFuse(0);
         // Marks the TNT as this mine's blast.
         ((PhantomEntity) tnt).phantomBlocks$setTrap(Blame.Trap.MINE, Blame.variant(level), Trap.at(level, pos));
-        BlockState camo = Camo.imitatedState(level, pos, level.getBlockState(pos));
+        // The mine is already gone from the level, so its look is worked out for this block at its
+        // old spot.
+        BlockState camo = Camo.imitatedState(level, pos, defaultBlockState());
         // The TNT takes on the imitated look when there is one. Otherwise it keeps its default
         // look.
         if (camo != null) tnt.setBlockState(camo);

@@ -5,6 +5,7 @@ import com.sollerix.phantomblocks.block.CamoBlock;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
@@ -47,6 +48,10 @@ public final class CamoLight {
     public static BlockState updated(BlockGetter level, BlockPos pos, BlockState state) {
         if (!supports(state)) {
             return state;
+        }
+        // The server keeps the real look it found, so later rebuilds need not follow camo neighbours.
+        if (level instanceof Level world) {
+            Camo.settle(world, pos, state);
         }
         BlockState imitated = Camo.imitatedState(level, pos, state);
         // Nothing to imitate means no light.

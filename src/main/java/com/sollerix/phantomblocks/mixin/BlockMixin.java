@@ -3,12 +3,18 @@ package com.sollerix.phantomblocks.mixin;
 import com.sollerix.phantomblocks.block.CamoBlock;
 import com.sollerix.phantomblocks.ghost.CamoLight;
 import com.sollerix.phantomblocks.ghost.Ghost;
+import com.sollerix.phantomblocks.ghost.GhostItems;
 import com.sollerix.phantomblocks.ghost.Glow;
 import com.sollerix.phantomblocks.ghost.LightEmittingProperties;
 import com.sollerix.phantomblocks.ghost.Veil;
+import com.llamalad7.mixinextras.injector.ModifyReturnValue;
 import com.llamalad7.mixinextras.sugar.Local;
 
+import java.util.List;
+
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -32,6 +38,10 @@ public abstract class BlockMixin {
 	private void phantom$addGhostProperty(BlockBehaviour.Properties properties, CallbackInfo ci,
 			@Local StateDefinition.Builder<Block, BlockState> builder) {
 		if (!Ghost.canCarryGhost((Block) (Object) this)) {
+			// A fluid never turns ghost, but it can still be faded.
+			if ((Object) this instanceof LiquidBlock) {
+				builder.add(Veil.VEIL);
+			}
 			return;
 		}
 
@@ -61,6 +71,14 @@ public abstract class BlockMixin {
 				&& !((StateDefinitionBuilderAccessor) builder).phantom$properties().containsKey("light")) {
 			builder.add(CamoLight.LIT);
 		}
+	}
+
+	/** A broken ghost block drops its own item marked as a ghost. */
+	@ModifyReturnValue(method = "getDrops(Lnet/minecraft/world/level/block/state/BlockState;Lnet/minecraft/server/level/ServerLevel;"
+			+ "Lnet/minecraft/core/BlockPos;Lnet/minecraft/world/level/block/entity/BlockEntity;Lnet/minecraft/world/entity/Entity;"
+			+ "Lnet/minecraft/world/item/ItemStack;)Ljava/util/List;", at = @At("RETURN"))
+	private static List<ItemStack> phantom$ghostsDropGhosts(List<ItemStack> drops, BlockState state) {
+		return Ghost.isGhost(state) ? GhostItems.markDrops(drops, state.getBlock()) : drops;
 	}
 
 	/**

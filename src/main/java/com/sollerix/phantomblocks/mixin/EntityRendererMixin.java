@@ -5,10 +5,14 @@ import com.sollerix.phantomblocks.ghost.GhostCamera;
 import com.sollerix.phantomblocks.ghost.GhostLight;
 import com.sollerix.phantomblocks.ghost.PhantomRenderState;
 import com.sollerix.phantomblocks.ghost.Veil;
+import com.sollerix.phantomblocks.ghost.VeilFade;
 import com.llamalad7.mixinextras.injector.ModifyReturnValue;
+import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.world.entity.Entity;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -52,5 +56,16 @@ public abstract class EntityRendererMixin {
          // Both are cleared because the shadow pieces were already gathered before TAIL.
          state.shadowPieces.clear();
       }
+   }
+
+   /** The veil carried into the state fades everything the entity submits, and nothing after. */
+   @Inject(method = "submit", at = @At("HEAD"))
+   private void phantom$beginFade(EntityRenderState state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera, CallbackInfo ci) {
+      VeilFade.begin(((PhantomRenderState) state).phantomBlocks$veil());
+   }
+
+   @Inject(method = "submit", at = @At("RETURN"))
+   private void phantom$endFade(EntityRenderState state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera, CallbackInfo ci) {
+      VeilFade.end();
    }
 }

@@ -1,0 +1,22 @@
+// Stand-in for Brigadier's BoolArgumentType (not the real code): only what the mod and the stand-in game use.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+/** "true" or "false", nothing else. */
+public final class BoolArgumentType implements ArgumentType<Boolean> {
+	public static BoolArgumentType bool() {
+		return new BoolArgumentType();
+	}
+
+	public static boolean getBool(CommandContext<?> context, String name) {
+		return context.getArgument(name, Boolean.class);
+	}
+
+	@Override
+	public Boolean parse(StringReader reader) throws CommandSyntaxException {
+		return reader.readBoolean();
+	}
+}

@@ -1,0 +1,59 @@
+// Stand-in for Fabric API's AttachmentRegistry (not the real code): builds and names attachment types.
+package net.fabricmc.fabric.api.attachment.v1;
+
+import com.mojang.serialization.Codec;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.resources.Identifier;
+
+import org.jspecify.annotations.Nullable;
+
+public final class AttachmentRegistry {
+    private static final Map<Identifier, AttachmentType<?>> TYPES = new LinkedHashMap<>();
+
+    private AttachmentRegistry() {
+    }
+
+    public static <A> Builder<A> builder() {
+        return new Builder<>();
+    }
+
+    public static @Nullable AttachmentType<?> get(Identifier id) {
+        return TYPES.get(id);
+    }
+
+    public static final class Builder<A> {
+        private @Nullable Supplier<A> initializer;
+        private @Nullable Codec<A> persistence;
+        private @Nullable StreamCodec<? super RegistryFriendlyByteBuf, A> sync;
+        private @Nullable AttachmentSyncPredicate predicate;
+
+        public Builder<A> initializer(Supplier<A> initializer) {
+            this.initializer = initializer;
+            return this;
+        }
+
+        public Builder<A> persistent(Codec<A> codec) {
+            this.persistence = codec;
+            return this;
+        }
+
+        public Builder<A> syncWith(StreamCodec<? super RegistryFriendlyByteBuf, A> codec, AttachmentSyncPredicate predicate) {
+            this.sync = codec;
+            this.predicate = predicate;
+            return this;
+        }
+
+        public AttachmentType<A> buildAndRegister(Identifier id) {
+            if (TYPES.containsKey(id)) throw new IllegalArgumentException("Duplicate attachment type " + id);
+            AttachmentType<A> type = new AttachmentType<>(id, initializer, persistence, sync, predicate);
+            TYPES.put(id, type);
+            return type;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Fabric API's MutableQuadView (not the real code): one quad on its way to the mesh.
+package net.fabricmc.fabric.api.client.renderer.v1.mesh;
+
+import net.minecraft.client.renderer.chunk.ChunkSectionLayer;
+import net.minecraft.client.resources.model.sprite.Material;
+import net.minecraft.core.Direction;
+
+import org.jspecify.annotations.Nullable;
+
+public interface MutableQuadView {
+    /** The face the quad is lit (and culled) by. */
+    Direction lightFace();
+
+    /** Sets the face the quad is laid out on (for locked UVs). */
+    MutableQuadView nominalFace(@Nullable Direction face);
+
+    /** The block tint layer, -1 for none. */
+    int tintIndex();
+
+    MutableQuadView tintIndex(int tintIndex);
+
+    float x(int vertex);
+
+    float y(int vertex);
+
+    float z(int vertex);
+
+    MutableQuadView translate(float dx, float dy, float dz);
+
+    MutableQuadView uv(int vertex, float u, float v);
+
+    /** Draws the quad with this sprite, its UVs locked to the corners' places on the nominal face (bake flag 4). */
+    MutableQuadView materialBake(Material.Baked material, int bakeFlags);
+
+    /** Multiplies every corner's colour, channel by channel, by this ARGB colour. */
+    MutableQuadView multiplyColor(int color);
+
+    /** Raises every corner's light to at least this, block and sky light each on its own. */
+    MutableQuadView minLightmap(int lightmap);
+
+    /** An emissive quad is drawn at full light. */
+    MutableQuadView emissive(boolean emissive);
+
+    /** The pass the quad is drawn in; null: its model's own. */
+    MutableQuadView chunkLayer(@Nullable ChunkSectionLayer layer);
+}

@@ -1,0 +1,25 @@
+// Stand-in for Fabric API's CommandRegistrationCallback (not the real code): only what the mod and the stand-in game use.
+package net.fabricmc.fabric.api.command.v2;
+
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.commands.CommandBuildContext;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+
+/** The server builds its command tree: every listener adds its commands to the dispatcher. */
+@FunctionalInterface
+public interface CommandRegistrationCallback {
+
+    Event<CommandRegistrationCallback> EVENT = EventFactory.createArrayBacked(CommandRegistrationCallback.class,
+            listeners -> (dispatcher, registryAccess, environment) -> {
+                for (CommandRegistrationCallback listener : listeners) {
+                    listener.register(dispatcher, registryAccess, environment);
+                }
+            });
+
+    void register(CommandDispatcher<CommandSourceStack> dispatcher, CommandBuildContext registryAccess,
+                  Commands.CommandSelection environment);
+}

@@ -1,0 +1,27 @@
+// Stand-in for Fabric API's AttackBlockCallback (not the real code): only what the mod and the stand-in game use.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+/** A player left-clicks a block, before the block's own handling: the first answer but PASS decides. */
+@FunctionalInterface
+public interface AttackBlockCallback {
+
+    Event<AttackBlockCallback> EVENT = EventFactory.createArrayBacked(AttackBlockCallback.class,
+            listeners -> (player, level, hand, pos, direction) -> {
+                for (AttackBlockCallback listener : listeners) {
+                    InteractionResult result = listener.interact(player, level, hand, pos, direction);
+                    if (result != InteractionResult.PASS) return result;
+                }
+                return InteractionResult.PASS;
+            });
+
+    InteractionResult interact(Player player, Level level, InteractionHand hand, BlockPos pos, Direction direction);
+}

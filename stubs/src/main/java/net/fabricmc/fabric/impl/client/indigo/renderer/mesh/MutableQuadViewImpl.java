@@ -1,0 +1,189 @@
+// Stand-in for Fabric Indigo's MutableQuadViewImpl (not the real code): the quad Indigo fills from a
+// baked quad, hands to transform, then writes out. Sodium's quad stand-in builds on it.
+package net.fabricmc.fabric.impl.client.indigo.renderer.mesh;
+
+import java.util.Arrays;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.fabricmc.fabric.api.client.renderer.v1.mesh.MutableQuadView;
+import net.minecraft.client.model.geom.builders.UVPair;
+import net.minecraft.client.renderer.chunk.ChunkSectionLayer;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.client.resources.model.geometry.BakedQuad;
+import net.minecraft.client.resources.model.sprite.Material;
+import net.minecraft.core.Direction;
+import net.minecraft.util.ARGB;
+
+import org.joml.Vector3f;
+import org.joml.Vector3fc;
+import org.jspecify.annotations.Nullable;
+
+public class MutableQuadViewImpl implements MutableQuadView {
+    private final float[] x = new float[4];
+    private final float[] y = new float[4];
+    private final float[] z = new float[4];
+    private final float[] u = new float[4];
+    private final float[] v = new float[4];
+    protected final int[] color = new int[4];
+    protected final int[] light = new int[4];
+    private Direction lightFace = Direction.UP;
+    private @Nullable Direction nominalFace;
+    private int tintIndex;
+    protected @Nullable TextureAtlasSprite sprite;
+    private ChunkSectionLayer bakedLayer = ChunkSectionLayer.SOLID;
+    private ChunkSectionLayer layer = ChunkSectionLayer.SOLID;
+    private boolean emissive;
+
+    /** Starts over from a baked quad: white, unlit. */
+    public void fromBaked(BakedQuad quad) {
+        for (int i = 0; i < 4; i++) {
+            corner(i, quad.position(i), UVPair.unpackU(quad.packedUV(i)), UVPair.unpackV(quad.packedUV(i)));
+        }
+        start(quad.direction(), quad.materialInfo().sprite(), quad.materialInfo().layer(), quad.materialInfo().tintIndex());
+    }
+
+    protected void corner(int i, Vector3fc at, float u, float v) {
+        x[i] = at.x();
+        y[i] = at.y();
+        z[i] = at.z();
+        this.u[i] = u;
+        this.v[i] = v;
+    }
+
+    /** Starts over as a quad facing {@code face}: white, unlit. */
+    protected void start(Direction face, TextureAtlasSprite sprite, ChunkSectionLayer layer, int tintIndex) {
+        Arrays.fill(color, -1);
+        Arrays.fill(light, 0);
+        lightFace = face;
+        nominalFace = face;
+        this.sprite = sprite;
+        bakedLayer = layer;
+        this.layer = layer;
+        this.tintIndex = tintIndex;
+        emissive = false;
+    }
+
+    /** Sets every corner's light. */
+    public void lightmap(int lightmap) {
+        Arrays.fill(light, lightmap);
+    }
+
+    public ChunkSectionLayer chunkLayer() {
+        return layer;
+    }
+
+    public boolean emissive() {
+        return emissive;
+    }
+
+    /** Writes the four corners, placed by the pose, into the buffer. */
+    public void output(PoseStack.Pose pose, VertexConsumer buffer) {
+        for (int i = 0; i < 4; i++) {
+            Vector3f at = pose.pose().transformPosition(x[i], y[i], z[i], new Vector3f());
+            buffer.addVertex(at.x(), at.y(), at.z()).setColor(color[i]).setUv(u[i], v[i]).setLight(light[i]);
+        }
+    }
+
+    @Override
+    public Direction lightFace() {
+        return lightFace;
+    }
+
+    @Override
+    public MutableQuadView nominalFace(@Nullable Direction face) {
+        nominalFace = face;
+        return this;
+    }
+
+    @Override
+    public int tintIndex() {
+        return tintIndex;
+    }
+
+    @Override
+    public MutableQuadView tintIndex(int tintIndex) {
+        this.tintIndex = tintIndex;
+        return this;
+    }
+
+    @Override
+    public float x(int vertex) {
+        return x[vertex];
+    }
+
+    @Override
+    public float y(int vertex) {
+        return y[vertex];
+    }
+
+    @Override
+    public float z(int vertex) {
+        return z[vertex];
+    }
+
+    @Override
+    public MutableQuadView translate(float dx, float dy, float dz) {
+        for (int i = 0; i < 4; i++) {
+            x[i] += dx;
+            y[i] += dy;
+            z[i] += dz;
+        }
+        return this;
+    }
+
+    @Override
+    public MutableQuadView uv(int vertex, float u, float v) {
+        this.u[vertex] = u;
+        this.v[vertex] = v;
+        return this;
+    }
+
+    /** Every caller bakes with flag 4: the UVs follow where each corner lies on the nominal face, seen from outside. */
+    @Override
+    public MutableQuadView materialBake(Material.Baked material, int bakeFlags) {
+        Direction face = nominalFace == null ? lightFace : nominalFace;
+        sprite = material.sprite();
+        for (int i = 0; i < 4; i++) {
+            u[i] = sprite.getU(switch (face) {
+                case DOWN, UP, SOUTH -> x[i];
+                case NORTH -> 1 - x[i];
+                case WEST -> z[i];
+                case EAST -> 1 - z[i];
+            });
+            v[i] = sprite.getV(switch (face) {
+                case DOWN -> 1 - z[i];
+                case UP -> z[i];
+                default -> 1 - y[i];
+            });
+        }
+        return this;
+    }
+
+    @Override
+    public MutableQuadView multiplyColor(int multiplier) {
+        for (int i = 0; i < 4; i++) color[i] = ARGB.multiply(color[i], multiplier);
+        return this;
+    }
+
+    @Override
+    public MutableQuadView minLightmap(int lightmap) {
+        for (int i = 0; i < 4; i++) {
+            light[i] = Math.max(light[i] & 0xFFFF, lightmap & 0xFFFF) | Math.max(light[i] >>> 16, lightmap >>> 16) << 16;
+        }
+        return this;
+    }
+
+    @Override
+    public MutableQuadView emissive(boolean emissive) {
+        this.emissive = emissive;
+        return this;
+    }
+
+    @Override
+    public MutableQuadView chunkLayer(@Nullable ChunkSectionLayer layer) {
+        this.layer = layer == null ? bakedLayer : layer;
+        return this;
+    }
+}

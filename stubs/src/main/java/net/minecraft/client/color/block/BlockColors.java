@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's BlockColors (not the real code): tint sources by tint layer. The stand-in
+// world has one biome, so the grass block's top is always the same green.
+package net.minecraft.client.color.block;
+
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jspecify.annotations.Nullable;
+
+public class BlockColors {
+    private final Map<Block, List<BlockTintSource>> sources = Map.of(
+            Blocks.GRASS_BLOCK, List.of((state, level, pos) -> 0xFF91BD59));
+
+    public List<BlockTintSource> getTintSources(BlockState state) {
+        return sources.getOrDefault(state.getBlock(), List.of());
+    }
+
+    public @Nullable BlockTintSource getTintSource(BlockState state, int index) {
+        List<BlockTintSource> layers = getTintSources(state);
+        return index >= 0 && index < layers.size() ? layers.get(index) : null;
+    }
+}

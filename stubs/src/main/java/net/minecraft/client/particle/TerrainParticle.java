@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's TerrainParticle (not the real code): a bit of a broken block.
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.BlockParticleOption;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jspecify.annotations.Nullable;
+
+public class TerrainParticle {
+    private final BlockState state;
+    private final BlockPos pos;
+
+    public TerrainParticle(ClientLevel level, double x, double y, double z, double dx, double dy, double dz, BlockState state, BlockPos pos) {
+        this.state = state;
+        this.pos = pos;
+    }
+
+    public static @Nullable TerrainParticle createTerrainParticle(BlockParticleOption option, ClientLevel level,
+            double x, double y, double z, double dx, double dy, double dz) {
+        BlockState state = option.getState();
+        return state.isAir() ? null : new TerrainParticle(level, x, y, z, dx, dy, dz, state, BlockPos.containing(x, y, z));
+    }
+
+    public BlockState getState() {
+        return state;
+    }
+
+    public BlockPos getPos() {
+        return pos;
+    }
+}

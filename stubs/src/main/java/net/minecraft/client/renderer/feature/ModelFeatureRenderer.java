@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ModelFeatureRenderer (not the real code): only its crumbling overlay.
+package net.minecraft.client.renderer.feature;
+
+public class ModelFeatureRenderer {
+    /** How far a block is broken, 0..9. */
+    public record CrumblingOverlay(int progress) {
+    }
+}

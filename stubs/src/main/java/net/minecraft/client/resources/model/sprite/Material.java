@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Material (not the real code): here only its baked form.
+package net.minecraft.client.resources.model.sprite;
+
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+
+public final class Material {
+    private Material() {
+    }
+
+    /** A sprite ready to draw; forced translucent or not. */
+    public record Baked(TextureAtlasSprite sprite, boolean forceTranslucent) {
+    }
+}

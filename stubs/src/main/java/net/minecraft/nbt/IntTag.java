@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's IntTag (not the real code): only what the mod and the stand-in game use.
+package net.minecraft.nbt;
+
+public record IntTag(int value) implements NumericTag {
+	public static IntTag valueOf(int value) {
+		return new IntTag(value);
+	}
+
+	@Override
+	public Number box() {
+		return value;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(value);
+	}
+}

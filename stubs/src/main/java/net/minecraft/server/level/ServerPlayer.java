@@ -1,0 +1,53 @@
+// Stand-in for Minecraft's ServerPlayer (not the real code): a player on the server; what it is
+// told is printed.
+package net.minecraft.server.level;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.GameLog;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+
+public class ServerPlayer extends Player {
+    private final MinecraftServer server;
+    private GameType gameMode = GameType.SURVIVAL;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
+        super(EntityTypes.PLAYER, level, name);
+        this.server = server;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public GameType gameMode() {
+        return gameMode;
+    }
+
+    public void setGameMode(GameType mode) {
+        gameMode = mode;
+    }
+
+    @Override
+    public boolean isCreative() {
+        return gameMode == GameType.CREATIVE;
+    }
+
+    @Override
+    public boolean isInvulnerableTo(ServerLevel level, DamageSource source) {
+        return isCreative();
+    }
+
+    @Override
+    public void sendOverlayMessage(Component message) {
+        GameLog.print("[overlay " + getPlainName() + "] " + message.getString());
+    }
+
+    @Override
+    public void sendSystemMessage(Component message) {
+        GameLog.print("[chat " + getPlainName() + "] " + message.getString());
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's DirectionalBlock (not the real code): a block facing any of six ways.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
+
+public abstract class DirectionalBlock extends Block {
+    public static final EnumProperty<Direction> FACING = BlockStateProperties.FACING;
+
+    protected DirectionalBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's ComparatorMode (not the real code): values of a block state property.
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.util.StringRepresentable;
+
+public enum ComparatorMode implements StringRepresentable {
+    COMPARE("compare"),
+    SUBTRACT("subtract");
+
+    private final String name;
+
+    ComparatorMode(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String getSerializedName() {
+        return name;
+    }
+}
