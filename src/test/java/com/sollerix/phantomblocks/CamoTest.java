@@ -51,6 +51,14 @@ class CamoTest {
     }
 
     @Test
+    void aDoorHalfWithNothingToCopyFallsBackToItsOtherHalf() {
+        String out = Play.run("/setblock 1 64 2 minecraft:stone", "/setblock 3 64 2 minecraft:stone", "/give ghostcraft:hand_door",
+                "lookat 2 64 10", "use 2 63 2 up", "render 2 64 2", "render 2 65 2");
+        assertTrue(out.contains("2 64 2 Block{ghostcraft:hand_door}[half=lower") && out.contains("2 65 2 Block{ghostcraft:hand_door}[half=upper"), out);
+        assertTrue(out.split("minecraft:block/stone", -1).length > 4 && !out.contains("block/grass"), out);
+    }
+
+    @Test
     void aCamoEmitsTheLightOfWhatItImitatesAndBreaksIntoItsPieces() {
         String out = Play.run("/setblock 8 64 8 minecraft:glowstone", "/give ghostcraft:bedrock", "use 8 64 8 up", "show 8 65 8",
                 "/give minecraft:air", "break 8 65 8");

@@ -47,9 +47,11 @@ class ChunkDataTest {
         System.setProperty("standin.world", folder.toString());
         try {
             String out = Play.run("/setblock 2 64 2 minecraft:stone", "/give ghostcraft:anchor", "use 2 64 2 up", "/setblock 5 64 5 minecraft:dirt",
-                    "/give ghostcraft:bedrock", "use 2 64 2 east", "/give ghostcraft:brush", "use 5 64 5 up", "use 3 64 2 up", "tick 2");
+                    "/give ghostcraft:bedrock", "use 2 64 2 east", "/give ghostcraft:brush", "use 5 64 5 up", "use 3 64 2 up",
+                    "/give ghostcraft:mine_step", "use 9 63 9 up", "tick 2");
             assertTrue(out.contains("[client] re-drawing blocks 3 64 2 to 3 64 2"), out);
-            out = Play.run("save", "load", "show 2 64 2", "show 3 64 2", "render 3 64 2");
+            out = Play.run("save", "load", "show 2 64 2", "show 3 64 2", "render 3 64 2", "show 9 64 9");
+            assertTrue(out.contains("ghostcraft:traps_laid: Player"), out);
             assertTrue(out.contains("ghostcraft:wards: Player") && out.contains("client has Player"), out);
             assertTrue(out.contains("ghostcraft:camo_pins: Painted[state=Block{minecraft:dirt}"), out);
             assertTrue(out.contains("ghostcraft:camo_faces: west; client has west"), out);

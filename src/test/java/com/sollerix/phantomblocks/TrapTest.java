@@ -32,6 +32,21 @@ class TrapTest {
     }
 
     @Test
+    void aPlacerCaughtByTheirOwnMineGetsTheSelfForm() {
+        Play.run("/give ghostcraft:mine_break", "use 20 63 20 up", "/tp 21.5 64 20.5");
+        String out = Play.run("attack 20 64 20 up", "tick 2");
+        assertTrue(out.contains("[death] Player") && out.contains("own"), out);
+    }
+
+    @Test
+    void aChargedPigIsNamedByItsFormInTheDeathItCauses() {
+        int pig = Play.summon("minecraft:pig", 5.5, 64, 5.5);
+        Play.summon("minecraft:zombie", 6.5, 64, 5.5);
+        String out = Play.run("/give ghostcraft:charge", "interact " + pig, "/tp -20 64 -20", "hit " + pig, "tick 2");
+        assertTrue(out.toLowerCase().matches("(?s).*\\[death] zombie[^\\n]*pig.*"), out);
+    }
+
+    @Test
     void aStepMineGoesOffUnderALivingEntityButNotWhenHit() {
         String out = Play.run("/give ghostcraft:mine_step", "use 10 63 10 up", "attack 10 64 10 up", "tick 2", "show 10 64 10");
         assertTrue(out.contains("ghostcraft:mine_step") && !out.contains("[tnt]"), out);

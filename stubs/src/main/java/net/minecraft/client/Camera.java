@@ -1,16 +1,6 @@
-// Stand-in for Minecraft's Camera (not the real code): where the world is seen from.
+// Stand-in for Minecraft's Camera (not the real code): where the world is seen from; the stand-in
+// passes the camera's place to what it draws instead.
 package net.minecraft.client;
 
-import net.minecraft.world.phys.Vec3;
-
 public class Camera {
-    private Vec3 position = Vec3.ZERO;
-
-    public Vec3 position() {
-        return position;
-    }
-
-    public void setPosition(Vec3 position) {
-        this.position = position;
-    }
 }

@@ -28,7 +28,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.SubmitNodeStorage;
 import net.minecraft.client.renderer.block.FluidRenderer;
 import net.minecraft.client.renderer.block.MovingBlockRenderState;
-import net.minecraft.client.renderer.block.dispatch.BlockStateModelPart;
 import net.minecraft.client.renderer.chunk.ChunkSectionLayer;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.feature.FeatureFrameContext;
@@ -70,7 +69,6 @@ public final class StandInClient {
         List<String> lines = new ArrayList<>();
         lines.add("[render] " + pos.getX() + " " + pos.getY() + " " + pos.getZ() + " " + state + ", meshed by " + (sodium ? "Sodium" : "Indigo"));
         Vec3 camera = level.players().isEmpty() ? pos.getCenter().add(0, 2, 0) : level.players().getFirst().getEyePosition();
-        minecraft.gameRenderer.mainCamera().setPosition(camera);
         if (state.is(Blocks.MOVING_PISTON)) {
             moving(level, pos, camera, lines);
         } else {
@@ -78,11 +76,9 @@ public final class StandInClient {
             if (!fluid.isEmpty() && sodium) Sodium.fluid(level, pos, state, fluid, lines);
             else if (!fluid.isEmpty()) mesh("fluid ", buffers -> new FluidRenderer().tesselate(level, pos, buffers::apply, state, fluid), lines);
             if (state.getRenderShape() == RenderShape.MODEL) {
-                Set<Direction> drawn = sodium ? Sodium.block(level, pos, state, lines) : mesh("", buffers -> {
-                    List<BlockStateModelPart> parts = new ArrayList<>();
-                    minecraft.getModelManager().getBlockStateModelSet().get(state).collectParts(RandomSource.create(state.getSeed(pos)), parts);
-                    new AltModelBlockRendererImpl().tesselateBlock(level, parts, state, pos, new PoseStack().last(), buffers);
-                }, lines);
+                Set<Direction> drawn = sodium ? Sodium.block(level, pos, state, lines) : mesh("", buffers -> new AltModelBlockRendererImpl().tesselateBlock(level,
+                        minecraft.getModelManager().getBlockStateModelSet().get(state).collectParts(RandomSource.create(state.getSeed(pos))), state, pos,
+                        new PoseStack().last(), buffers), lines);
                 for (Direction face : Direction.values()) {
                     if (drawn.contains(face)) continue;
                     BlockState neighbour = level.getBlockState(pos.relative(face));
@@ -111,7 +107,7 @@ public final class StandInClient {
         return lines;
     }
 
-    /** The entity's render state taken and submitted: its light, name tag, shadow, and what it submits. */
+    /** The entity's render state (light, name tag, shadow), and what it submits. */
     public static List<String> entity(Entity entity) {
         var renderer = new EntityRenderer();
         var state = renderer.createRenderState(entity, 0);
@@ -124,7 +120,6 @@ public final class StandInClient {
         return lines;
     }
 
-    /** The name of the block Jade describes at {@code pos}, as the player looks at it. */
     public static String jade(BlockPos pos) {
         if (!FabricLoader.getInstance().isModLoaded("jade")) return "Jade is not loaded (start with -Dstandin.mods=jade)";
         Minecraft minecraft = Minecraft.getInstance();
@@ -132,7 +127,7 @@ public final class StandInClient {
         return Jade.describe(minecraft.level, pos);
     }
 
-    /** Meshes into a buffer per layer, then prints each quad; answers the faces drawn. */
+    /** Meshes into a buffer per layer and prints each quad; answers the faces drawn. */
     private static Set<Direction> mesh(String kind, Consumer<Function<ChunkSectionLayer, VertexConsumer>> mesher, List<String> lines) {
         Map<ChunkSectionLayer, BufferBuilder> buffers = new EnumMap<>(ChunkSectionLayer.class);
         mesher.accept(layer -> buffers.computeIfAbsent(layer, any -> new BufferBuilder()));
@@ -141,7 +136,7 @@ public final class StandInClient {
         return drawn;
     }
 
-    /** A block a piston is moving: its moved state, drawn where it is on its way, by the moving block renderer. */
+    /** A block a piston is moving, drawn where it is on its way. */
     private static void moving(ClientLevel level, BlockPos pos, Vec3 camera, List<String> lines) {
         // The stand-in server sends no block entities to the client, so the server's copy is read.
         var blockEntity = level.getBlockEntity(pos) != null || level.players().isEmpty() ? level.getBlockEntity(pos)
@@ -152,7 +147,6 @@ public final class StandInClient {
         }
         var state = new MovingBlockRenderState();
         state.blockPos = pos;
-        state.randomSeedPos = pos;
         state.blockState = moving.getMovedState();
         state.level = level;
         Direction direction = moving.getDirection();
@@ -175,7 +169,9 @@ public final class StandInClient {
             var renderer = new BlockRenderer();
             renderer.prepare(buffers, new LevelSlice(level));
             renderer.renderModel(Minecraft.getInstance().getModelManager().getBlockStateModelSet().get(state), state, pos);
-            return print(buffers, "", lines);
+            Set<Direction> drawn = EnumSet.noneOf(Direction.class);
+            buffers.written().forEach((buffer, material) -> print(buffer, "", " layer " + material, lines, drawn));
+            return drawn;
         }
 
         static void fluid(ClientLevel level, BlockPos pos, BlockState state, FluidState fluid, List<String> lines) {
@@ -185,16 +181,7 @@ public final class StandInClient {
                     DefaultMaterials.forChunkLayer(model.layer()), (slice, at, fluidState, quad, output) -> Arrays.fill(output,
                             model.tintSource() == null ? -1 : 0xFF000000 | model.tintSource().colorInWorld(fluidState.createLegacyBlock(), slice, at)),
                     model);
-            print(buffers, "fluid ", lines);
-        }
-
-        static Set<Direction> print(ChunkModelBuilder buffers, String kind, List<String> lines) {
-            Set<Direction> drawn = EnumSet.noneOf(Direction.class);
-            for (ChunkModelBuilder.Written quad : buffers.written()) {
-                drawn.add(quad.face());
-                lines.add(quad(kind, quad.face(), quad.sprite(), quad.colors(), " layer " + quad.material(), quad.lights()));
-            }
-            return drawn;
+            buffers.written().forEach((buffer, material) -> print(buffer, "fluid ", " layer " + material, lines, EnumSet.noneOf(Direction.class)));
         }
     }
 
@@ -207,7 +194,7 @@ public final class StandInClient {
         }
     }
 
-    /** A line for each quad of the buffer: the face its corners turn to, the sprite its UVs fall on, its colours and light. */
+    /** A line for each quad: the face its corners turn to, the sprite its UVs fall on, its colours and light. */
     private static void print(BufferBuilder buffer, String kind, String drawnIn, List<String> lines, Set<Direction> faces) {
         List<BufferBuilder.Vertex> vertices = buffer.vertices();
         for (int first = 0; first + 3 < vertices.size(); first += 4) {
@@ -232,12 +219,9 @@ public final class StandInClient {
                 lights[i] = vertices.get(first + i).light();
             }
             faces.add(face);
-            lines.add(quad(kind, face, Minecraft.getInstance().getModelManager().getBlockAtlas().spriteAt(u, v), colors, drawnIn, lights));
+            lines.add("[render]   " + kind + face + " " + Minecraft.getInstance().getModelManager().getBlockAtlas().spriteAt(u, v) + colour(colors)
+                    + drawnIn + " light " + light(lights));
         }
-    }
-
-    private static String quad(String kind, Direction face, Object sprite, int[] colors, String drawnIn, int[] lights) {
-        return "[render]   " + kind + face + " " + sprite + colour(colors) + drawnIn + " light " + light(lights);
     }
 
     /** The render type and colour of a submit; a name tag has neither. */

@@ -41,7 +41,6 @@ public class BufferBuilder implements VertexConsumer {
         return this;
     }
 
-    /** Every vertex so far, four to a quad. */
     public List<Vertex> vertices() {
         return vertices;
     }

@@ -29,7 +29,6 @@ public class PoseStack {
         last().pose().translate((float) x, (float) y, (float) z);
     }
 
-    /** One entry of the stack: where things drawn now end up. */
     public record Pose(Matrix4f pose) {
     }
 }

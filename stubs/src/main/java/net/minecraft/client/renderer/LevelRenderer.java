@@ -8,10 +8,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.Options;
 import net.minecraft.client.color.block.BlockColors;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
 import net.minecraft.client.renderer.state.level.LevelRenderState;
 import net.minecraft.server.GameLog;
-import net.minecraft.world.phys.Vec3;
 
 public class LevelRenderer {
     public void setBlocksDirty(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
@@ -22,10 +20,9 @@ public class LevelRenderer {
         GameLog.print("[client] compiled geometry invalidated: every chunk is meshed again");
     }
 
-    /** Submits each block entity of the frame, placed relative to the camera. */
     public void submitBlockEntities(PoseStack poseStack, LevelRenderState levelRenderState, SubmitNodeCollector collector) {
-        Vec3 camera = levelRenderState.cameraRenderState.pos;
-        for (BlockEntityRenderState state : levelRenderState.blockEntityRenderStates) {
+        var camera = levelRenderState.cameraRenderState.pos;
+        for (var state : levelRenderState.blockEntityRenderStates) {
             poseStack.pushPose();
             poseStack.translate(state.blockPos.getX() - camera.x(), state.blockPos.getY() - camera.y(), state.blockPos.getZ() - camera.z());
             Minecraft.getInstance().getBlockEntityRenderDispatcher().submit(state, poseStack, collector, levelRenderState.cameraRenderState);

@@ -5,7 +5,6 @@ package net.minecraft.client.renderer;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.fabricmc.fabric.impl.client.indigo.renderer.render.AltModelBlockRendererImpl;
@@ -33,14 +32,14 @@ public class SubmitNodeStorage implements SubmitNodeCollector {
         submitted.add(new Submitted("name tag '" + text.getString() + "'", at(poseStack), null, -1, lightCoords));
     }
 
-    /** Kept with the render type the parts were drawn through, and the colour of their first corner. */
+    /** Kept with the render type they were drawn through, and the colour of their first corner. */
     @Override
     public void submitBlockModel(PoseStack poseStack, RenderType renderType, List<BlockStateModelPart> parts, int[] tints,
             int lightCoords, int overlayCoords, int outlineColor) {
         RenderTypeFeatureRenderer drawn = new RenderTypeFeatureRenderer();
         new AltModelBlockRendererImpl().renderParts(parts, tints, lightCoords, poseStack.last(), drawn.getVertexBuilder(renderType));
         for (var entry : drawn.buffers().entrySet()) {
-            List<BufferBuilder.Vertex> vertices = entry.getValue().vertices();
+            var vertices = entry.getValue().vertices();
             if (!vertices.isEmpty()) {
                 submitted.add(new Submitted("block model", at(poseStack), entry.getKey(), vertices.getFirst().color(), lightCoords));
                 return;
@@ -57,7 +56,7 @@ public class SubmitNodeStorage implements SubmitNodeCollector {
         return poseStack.last().pose().transformPosition(0, 0, 0, new Vector3f());
     }
 
-    /** One submit: what, where relative to the camera, through which render type, colour (ARGB) and light. */
+    /** {@code at} is relative to the camera. */
     public record Submitted(String what, Vector3f at, @Nullable RenderType renderType, int color, int lightCoords) {
     }
 }

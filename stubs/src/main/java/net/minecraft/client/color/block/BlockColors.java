@@ -5,6 +5,8 @@ package net.minecraft.client.color.block;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.renderer.block.BlockAndTintGetter;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -22,5 +24,11 @@ public class BlockColors {
     public @Nullable BlockTintSource getTintSource(BlockState state, int index) {
         List<BlockTintSource> layers = getTintSources(state);
         return index >= 0 && index < layers.size() ? layers.get(index) : null;
+    }
+
+    /** The colour of a tint layer where the block stands; -1 (white) for none. */
+    public int getColor(BlockState state, BlockAndTintGetter level, BlockPos pos, int index) {
+        BlockTintSource source = getTintSource(state, index);
+        return source == null ? -1 : source.colorInWorld(state, level, pos);
     }
 }

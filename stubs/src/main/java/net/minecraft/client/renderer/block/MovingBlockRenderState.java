@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class MovingBlockRenderState {
     public BlockPos blockPos = BlockPos.ZERO;
-    public BlockPos randomSeedPos = BlockPos.ZERO;
     public BlockState blockState = Blocks.AIR.defaultBlockState();
     public BlockAndTintGetter level;
 }

@@ -26,7 +26,7 @@ public class BlockEntityRenderDispatcher {
         return blockEntity.getType() == BlockEntityType.CHEST;
     }
 
-    /** The block entity's render state for this frame (where it is, its light, its cracks), or null when nothing is to be drawn. */
+    /** Null when nothing is to be drawn. */
     public @Nullable BlockEntityRenderState tryExtractRenderState(BlockEntity blockEntity, float partialTicks,
             ModelFeatureRenderer.@Nullable CrumblingOverlay breakProgress, boolean isGloballyRendered) {
         if (!hasRenderer(blockEntity)) return null;

@@ -12,7 +12,6 @@ import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
 import net.minecraft.util.LightCoordsUtil;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -44,7 +43,7 @@ public class EntityRenderer {
         state.shadowRadius = Math.min(entity.getBbWidth(), 2.0f) * 0.5f;
     }
 
-    /** The shadow: a piece on the top of the first solid block at or below the feet, in each column within its radius. */
+    /** A shadow piece on the first full block at or below the feet, in each column within the radius. */
     protected void finalizeRenderState(Entity entity, EntityRenderState state) {
         float radius = state.shadowRadius;
         Level level = entity.level();
@@ -63,7 +62,7 @@ public class EntityRenderer {
     }
 
     public void submit(EntityRenderState state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera) {
-        Identifier id = BuiltInRegistries.ENTITY_TYPE.getKey(state.entityType);
+        var id = BuiltInRegistries.ENTITY_TYPE.getKey(state.entityType);
         collector.submitModel(new Model(id.toString()), poseStack, RenderTypes.entityCutout(id.withPath("textures/entity/" + id.getPath() + ".png")),
                 state.lightCoords, OverlayTexture.NO_OVERLAY, -1, null);
         if (state.nameTag != null) collector.submitNameTag(poseStack, state.nameTag, state.lightCoords);

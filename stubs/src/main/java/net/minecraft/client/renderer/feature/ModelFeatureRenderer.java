@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.feature;
 
 public class ModelFeatureRenderer {
-    /** How far a block is broken, 0..9. */
     public record CrumblingOverlay(int progress) {
     }
 }

@@ -1,15 +1,12 @@
 // Stand-in for Minecraft's MovingBlockFeatureRenderer (not the real code): draws the blocks pistons move.
 package net.minecraft.client.renderer.feature;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.QuadInstance;
-import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.color.block.BlockTintSource;
 import net.minecraft.client.model.geom.builders.UVPair;
 import net.minecraft.client.renderer.block.MovingBlockRenderState;
 import net.minecraft.client.renderer.block.dispatch.BlockStateModelPart;
@@ -23,28 +20,23 @@ import net.minecraft.util.LightCoordsUtil;
 import net.minecraft.util.RandomSource;
 
 import org.joml.Vector3f;
-import org.joml.Vector3fc;
 
 public class MovingBlockFeatureRenderer {
     private RenderTypeFeatureRenderer renderTypes = new RenderTypeFeatureRenderer();
 
-    /** Draws every quad of each submitted block's model, tinted and lit where it is. */
     public void buildGroup(FeatureFrameContext context, List<?> submits) {
         renderTypes = context.renderTypeFeatureRenderer();
         Minecraft minecraft = Minecraft.getInstance();
         for (Object each : submits) {
-            MovingBlockRenderState state = ((Submit) each).movingBlockRenderState();
-            PoseStack poseStack = new PoseStack();
+            var state = ((Submit) each).movingBlockRenderState();
+            var poseStack = new PoseStack();
             poseStack.last().pose().set(((Submit) each).pose().pose());
-            List<BlockStateModelPart> parts = new ArrayList<>();
-            minecraft.getModelManager().getBlockStateModelSet().get(state.blockState)
-                    .collectParts(RandomSource.create(state.blockState.getSeed(state.randomSeedPos)), parts);
             int light = LightCoordsUtil.getLightCoords(state.level, state.blockPos);
-            for (BlockStateModelPart part : parts) {
+            for (BlockStateModelPart part : minecraft.getModelManager().getBlockStateModelSet().get(state.blockState)
+                    .collectParts(RandomSource.create(state.blockState.getSeed(state.blockPos)))) {
                 for (Direction face : Direction.values()) {
                     for (BakedQuad quad : part.getQuads(face)) {
-                        BlockTintSource tint = minecraft.getBlockColors().getTintSource(state.blockState, quad.materialInfo().tintIndex());
-                        int color = tint == null ? -1 : ARGB.opaque(tint.colorInWorld(state.blockState, state.level, state.blockPos));
+                        int color = ARGB.opaque(minecraft.getBlockColors().getColor(state.blockState, state.level, state.blockPos, quad.materialInfo().tintIndex()));
                         QuadInstance instance = new QuadInstance();
                         for (int vertex = 0; vertex < 4; vertex++) {
                             instance.setColor(vertex, color);
@@ -57,7 +49,7 @@ public class MovingBlockFeatureRenderer {
         }
     }
 
-    /** One quad, at x y z within the pose, through its pass's moving-block render type. */
+    /** Through its pass's moving-block render type. */
     private void putBakedQuad(PoseStack poseStack, float x, float y, float z, BakedQuad quad, QuadInstance quadInstance,
             ChunkSectionLayer chunkSectionLayer, int outlineColor) {
         RenderType renderType = switch (chunkSectionLayer) {
@@ -65,17 +57,16 @@ public class MovingBlockFeatureRenderer {
             case CUTOUT, TRIPWIRE -> RenderTypes.cutoutMovingBlock();
             case SOLID -> RenderTypes.solidMovingBlock();
         };
-        VertexConsumer buffer = renderTypes.getVertexBuilder(renderType);
+        var buffer = renderTypes.getVertexBuilder(renderType);
         for (int vertex = 0; vertex < 4; vertex++) {
-            Vector3fc corner = quad.position(vertex);
-            Vector3f at = poseStack.last().pose().transformPosition(corner.x() + x, corner.y() + y, corner.z() + z, new Vector3f());
+            var corner = quad.position(vertex);
+            var at = poseStack.last().pose().transformPosition(corner.x() + x, corner.y() + y, corner.z() + z, new Vector3f());
             long uv = quad.packedUV(vertex);
             buffer.addVertex(at.x(), at.y(), at.z()).setColor(quadInstance.getColor(vertex))
                     .setUv(UVPair.unpackU(uv), UVPair.unpackV(uv)).setLight(quadInstance.getLightCoords(vertex));
         }
     }
 
-    /** A moving block submitted this frame, with the pose it is drawn at. */
     public record Submit(PoseStack.Pose pose, MovingBlockRenderState movingBlockRenderState) {
     }
 }

@@ -37,7 +37,7 @@ public class BlockStateModelSet {
             {{0, 1, 0}, {0, 0, 0}, {0, 0, 1}, {0, 1, 1}},
             {{1, 1, 1}, {1, 0, 1}, {1, 0, 0}, {1, 1, 0}}};
     /** The UV (0..1 across the sprite) of each corner, in the same order. */
-    public static final float[][] CORNER_UV = {{0, 0}, {0, 1}, {1, 1}, {1, 0}};
+    private static final float[][] CORNER_UV = {{0, 0}, {0, 1}, {1, 1}, {1, 0}};
 
     private final TextureAtlas atlas;
     private final Map<BlockState, BlockStateModel> models = new HashMap<>();
@@ -46,14 +46,16 @@ public class BlockStateModelSet {
         this.atlas = atlas;
     }
 
-    /** The four corners of a cube's face, its top at {@code top} (1 for a full block). */
-    public static Vector3f[] cubeFace(Direction face, float top) {
+    /** Its top at {@code top} (1 for a full block), the sprite across all of it. */
+    public static BakedQuad cubeQuad(Direction face, float top, TextureAtlasSprite sprite, ChunkSectionLayer layer, int tintIndex) {
         Vector3f[] corners = new Vector3f[4];
+        long[] uvs = new long[4];
         for (int i = 0; i < 4; i++) {
             float[] corner = CORNERS[face.ordinal()][i];
             corners[i] = new Vector3f(corner[0], corner[1] * top, corner[2]);
+            uvs[i] = UVPair.pack(sprite.getU(CORNER_UV[i][0]), sprite.getV(CORNER_UV[i][1]));
         }
-        return corners;
+        return new BakedQuad(corners, uvs, face, new BakedQuad.MaterialInfo(sprite, layer, tintIndex));
     }
 
     public BlockStateModel get(BlockState state) {
@@ -70,17 +72,13 @@ public class BlockStateModelSet {
         return atlas.getSprite(id.withPath("block/" + id.getPath()));
     }
 
-    /** One part, its quads by face; none culled by no face. */
     private BlockStateModel bake(BlockState state) {
         if (state.getRenderShape() != RenderShape.MODEL) return (random, parts) -> {};
         TextureAtlasSprite sprite = spriteOf(state.getBlock());
         ChunkSectionLayer layer = state.canOcclude() ? ChunkSectionLayer.SOLID : ChunkSectionLayer.CUTOUT;
         Map<Direction, List<BakedQuad>> quads = new EnumMap<>(Direction.class);
         for (Direction face : Direction.values()) {
-            int tintIndex = state.is(Blocks.GRASS_BLOCK) && face == Direction.UP ? 0 : -1;
-            long[] uvs = new long[4];
-            for (int i = 0; i < 4; i++) uvs[i] = UVPair.pack(sprite.getU(CORNER_UV[i][0]), sprite.getV(CORNER_UV[i][1]));
-            quads.put(face, List.of(new BakedQuad(cubeFace(face, 1), uvs, face, new BakedQuad.MaterialInfo(sprite, layer, tintIndex))));
+            quads.put(face, List.of(cubeQuad(face, 1, sprite, layer, state.is(Blocks.GRASS_BLOCK) && face == Direction.UP ? 0 : -1)));
         }
         BlockStateModelPart part = face -> face == null ? List.of() : quads.get(face);
         return (random, parts) -> parts.add(part);

@@ -14,7 +14,6 @@ public class ModelManager {
     private final TextureAtlas blockAtlas = new TextureAtlas();
     private final BlockStateModelSet blockStateModelSet = new BlockStateModelSet(blockAtlas);
     private final FluidModel lava = new FluidModel(sprite("lava_still"), sprite("lava_flow"), ChunkSectionLayer.SOLID, null);
-    /** The stand-in world's water colour. */
     private final FluidModel water = new FluidModel(sprite("water_still"), sprite("water_flow"), ChunkSectionLayer.TRANSLUCENT,
             (state, level, pos) -> 0xFF3F76E4);
 

@@ -9,7 +9,6 @@ public final class ColorARGB {
         return color >>> 24;
     }
 
-    /** The colour with its alpha replaced (0..255). */
     public static int withAlpha(int color, int alpha) {
         return (alpha & 0xFF) << 24 | color & 0xFFFFFF;
     }

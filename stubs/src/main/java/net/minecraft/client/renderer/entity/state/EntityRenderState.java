@@ -20,7 +20,6 @@ public class EntityRenderState {
     public float shadowRadius;
     public final List<ShadowPiece> shadowPieces = new ArrayList<>();
 
-    /** The top of one block under the entity, relative to it, and how dark its shadow is there. */
     public record ShadowPiece(float relativeX, float relativeY, float relativeZ, float alpha) {
     }
 }

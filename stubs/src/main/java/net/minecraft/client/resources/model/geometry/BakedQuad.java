@@ -7,33 +7,13 @@ import net.minecraft.core.Direction;
 
 import org.joml.Vector3fc;
 
-public final class BakedQuad {
-    private final Vector3fc[] positions;
-    private final long[] packedUVs;
-    private final Direction direction;
-    private final MaterialInfo materialInfo;
-
-    public BakedQuad(Vector3fc[] positions, long[] packedUVs, Direction direction, MaterialInfo materialInfo) {
-        this.positions = positions.clone();
-        this.packedUVs = packedUVs.clone();
-        this.direction = direction;
-        this.materialInfo = materialInfo;
-    }
-
+public record BakedQuad(Vector3fc[] positions, long[] packedUVs, Direction direction, MaterialInfo materialInfo) {
     public Vector3fc position(int vertex) {
         return positions[vertex];
     }
 
     public long packedUV(int vertex) {
         return packedUVs[vertex];
-    }
-
-    public Direction direction() {
-        return direction;
-    }
-
-    public MaterialInfo materialInfo() {
-        return materialInfo;
     }
 
     /** The sprite, the pass and the tint layer (-1 for none) a quad is drawn with. */

@@ -7,7 +7,6 @@ public final class Material {
     private Material() {
     }
 
-    /** A sprite ready to draw; forced translucent or not. */
     public record Baked(TextureAtlasSprite sprite, boolean forceTranslucent) {
     }
 }

@@ -1,17 +1,18 @@
-// Stand-in for Sodium's ModelQuadView (not the real code): a quad's face, colours, light and sprite.
+// Stand-in for Sodium's ModelQuadView (not the real code): a quad's corners, UVs, colours and light.
 package net.caffeinemc.mods.sodium.client.model.quad;
 
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
-import net.minecraft.core.Direction;
-
-import org.jspecify.annotations.Nullable;
-
 public interface ModelQuadView {
+    float getX(int vertex);
+
+    float getY(int vertex);
+
+    float getZ(int vertex);
+
+    float getTexU(int vertex);
+
+    float getTexV(int vertex);
+
     int getColor(int vertex);
 
     int getLight(int vertex);
-
-    Direction getLightFace();
-
-    @Nullable TextureAtlasSprite getSprite();
 }

@@ -25,7 +25,7 @@ public abstract class AbstractBlockRenderContext {
         return Block.shouldRenderFace(state, level.getBlockState(pos.relative(facing)), facing);
     }
 
-    /** Shades the quad by its face, and lights it flat from the cell it looks into, or fully when emissive. */
+    /** Shaded by its face, lit flat from the cell it looks into. */
     protected void shadeQuad(MutableQuadViewImpl quad, LightMode lightMode, boolean emissive, SodiumShadeMode shadeMode) {
         Direction face = quad.getLightFace();
         Arrays.fill(quadLightData.br, switch (face) {

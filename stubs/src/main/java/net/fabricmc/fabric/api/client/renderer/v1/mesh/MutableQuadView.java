@@ -8,10 +8,8 @@ import net.minecraft.core.Direction;
 import org.jspecify.annotations.Nullable;
 
 public interface MutableQuadView {
-    /** The face the quad is lit (and culled) by. */
     Direction lightFace();
 
-    /** Sets the face the quad is laid out on (for locked UVs). */
     MutableQuadView nominalFace(@Nullable Direction face);
 
     /** The block tint layer, -1 for none. */
@@ -29,16 +27,15 @@ public interface MutableQuadView {
 
     MutableQuadView uv(int vertex, float u, float v);
 
-    /** Draws the quad with this sprite, its UVs locked to the corners' places on the nominal face (bake flag 4). */
+    /** Bake flag 4 locks the UVs to the corners' places on the nominal face. */
     MutableQuadView materialBake(Material.Baked material, int bakeFlags);
 
-    /** Multiplies every corner's colour, channel by channel, by this ARGB colour. */
     MutableQuadView multiplyColor(int color);
 
-    /** Raises every corner's light to at least this, block and sky light each on its own. */
+    /** Block and sky light each on its own. */
     MutableQuadView minLightmap(int lightmap);
 
-    /** An emissive quad is drawn at full light. */
+    /** Drawn at full light. */
     MutableQuadView emissive(boolean emissive);
 
     /** The pass the quad is drawn in; null: its model's own. */

@@ -10,28 +10,25 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.fabricmc.fabric.api.client.renderer.v1.mesh.MutableQuadView;
 import net.minecraft.client.model.geom.builders.UVPair;
 import net.minecraft.client.renderer.chunk.ChunkSectionLayer;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.geometry.BakedQuad;
 import net.minecraft.client.resources.model.sprite.Material;
 import net.minecraft.core.Direction;
 import net.minecraft.util.ARGB;
 
 import org.joml.Vector3f;
-import org.joml.Vector3fc;
 import org.jspecify.annotations.Nullable;
 
 public class MutableQuadViewImpl implements MutableQuadView {
     private final float[] x = new float[4];
     private final float[] y = new float[4];
     private final float[] z = new float[4];
-    private final float[] u = new float[4];
-    private final float[] v = new float[4];
+    protected final float[] u = new float[4];
+    protected final float[] v = new float[4];
     protected final int[] color = new int[4];
     protected final int[] light = new int[4];
     private Direction lightFace = Direction.UP;
     private @Nullable Direction nominalFace;
     private int tintIndex;
-    protected @Nullable TextureAtlasSprite sprite;
     private ChunkSectionLayer bakedLayer = ChunkSectionLayer.SOLID;
     private ChunkSectionLayer layer = ChunkSectionLayer.SOLID;
     private boolean emissive;
@@ -39,33 +36,22 @@ public class MutableQuadViewImpl implements MutableQuadView {
     /** Starts over from a baked quad: white, unlit. */
     public void fromBaked(BakedQuad quad) {
         for (int i = 0; i < 4; i++) {
-            corner(i, quad.position(i), UVPair.unpackU(quad.packedUV(i)), UVPair.unpackV(quad.packedUV(i)));
+            x[i] = quad.position(i).x();
+            y[i] = quad.position(i).y();
+            z[i] = quad.position(i).z();
+            u[i] = UVPair.unpackU(quad.packedUV(i));
+            v[i] = UVPair.unpackV(quad.packedUV(i));
         }
-        start(quad.direction(), quad.materialInfo().sprite(), quad.materialInfo().layer(), quad.materialInfo().tintIndex());
-    }
-
-    protected void corner(int i, Vector3fc at, float u, float v) {
-        x[i] = at.x();
-        y[i] = at.y();
-        z[i] = at.z();
-        this.u[i] = u;
-        this.v[i] = v;
-    }
-
-    /** Starts over as a quad facing {@code face}: white, unlit. */
-    protected void start(Direction face, TextureAtlasSprite sprite, ChunkSectionLayer layer, int tintIndex) {
         Arrays.fill(color, -1);
         Arrays.fill(light, 0);
-        lightFace = face;
-        nominalFace = face;
-        this.sprite = sprite;
-        bakedLayer = layer;
-        this.layer = layer;
-        this.tintIndex = tintIndex;
+        lightFace = quad.direction();
+        nominalFace = lightFace;
+        bakedLayer = quad.materialInfo().layer();
+        layer = bakedLayer;
+        tintIndex = quad.materialInfo().tintIndex();
         emissive = false;
     }
 
-    /** Sets every corner's light. */
     public void lightmap(int lightmap) {
         Arrays.fill(light, lightmap);
     }
@@ -78,7 +64,6 @@ public class MutableQuadViewImpl implements MutableQuadView {
         return emissive;
     }
 
-    /** Writes the four corners, placed by the pose, into the buffer. */
     public void output(PoseStack.Pose pose, VertexConsumer buffer) {
         for (int i = 0; i < 4; i++) {
             Vector3f at = pose.pose().transformPosition(x[i], y[i], z[i], new Vector3f());
@@ -140,11 +125,11 @@ public class MutableQuadViewImpl implements MutableQuadView {
         return this;
     }
 
-    /** Every caller bakes with flag 4: the UVs follow where each corner lies on the nominal face, seen from outside. */
+    /** Every caller bakes with flag 4: the UVs follow where each corner lies on the nominal face. */
     @Override
     public MutableQuadView materialBake(Material.Baked material, int bakeFlags) {
         Direction face = nominalFace == null ? lightFace : nominalFace;
-        sprite = material.sprite();
+        var sprite = material.sprite();
         for (int i = 0; i < 4; i++) {
             u[i] = sprite.getU(switch (face) {
                 case DOWN, UP, SOUTH -> x[i];

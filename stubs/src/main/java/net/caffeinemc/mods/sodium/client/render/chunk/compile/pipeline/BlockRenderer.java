@@ -1,9 +1,5 @@
-// Stand-in for Sodium's BlockRenderer (not the real code): meshes a block's model: each side not culled,
-// each quad processed (tinted, shaded, lit) and buffered.
+// Stand-in for Sodium's BlockRenderer (not the real code): meshes a block's model, side by side, quad by quad.
 package net.caffeinemc.mods.sodium.client.render.chunk.compile.pipeline;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.caffeinemc.mods.sodium.api.util.ColorMixer;
 import net.caffeinemc.mods.sodium.client.model.light.LightMode;
@@ -16,7 +12,6 @@ import net.caffeinemc.mods.sodium.client.render.model.MutableQuadViewImpl;
 import net.caffeinemc.mods.sodium.client.render.model.SodiumShadeMode;
 import net.caffeinemc.mods.sodium.client.world.LevelSlice;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.color.block.BlockTintSource;
 import net.minecraft.client.renderer.block.dispatch.BlockStateModel;
 import net.minecraft.client.renderer.block.dispatch.BlockStateModelPart;
 import net.minecraft.client.resources.model.geometry.BakedQuad;
@@ -38,9 +33,7 @@ public class BlockRenderer extends AbstractBlockRenderContext {
     public void renderModel(BlockStateModel model, BlockState state, BlockPos pos) {
         this.state = state;
         this.pos = pos;
-        List<BlockStateModelPart> parts = new ArrayList<>();
-        model.collectParts(RandomSource.create(state.getSeed(pos)), parts);
-        for (BlockStateModelPart part : parts) {
+        for (BlockStateModelPart part : model.collectParts(RandomSource.create(state.getSeed(pos)))) {
             for (Direction face : Direction.values()) {
                 if (!shouldDrawSide(face)) continue;
                 for (BakedQuad quad : part.getQuads(face)) {
@@ -52,14 +45,11 @@ public class BlockRenderer extends AbstractBlockRenderContext {
     }
 
     private void processQuad(MutableQuadViewImpl quad) {
-        BlockTintSource tint = Minecraft.getInstance().getBlockColors().getTintSource(state, quad.getTintIndex());
-        if (tint != null) {
-            int color = 0xFF000000 | tint.colorInWorld(state, slice, pos);
-            for (int i = 0; i < 4; i++) quad.setColor(i, ColorMixer.mulComponentWise(quad.getColor(i), color));
-        }
-        shadeQuad(quad, LightMode.FLAT, quad.isEmissive(), SodiumShadeMode.VANILLA);
+        int color = 0xFF000000 | Minecraft.getInstance().getBlockColors().getColor(state, slice, pos, quad.getTintIndex());
+        for (int i = 0; i < 4; i++) quad.setColor(i, ColorMixer.mulComponentWise(quad.getColor(i), color));
+        shadeQuad(quad, LightMode.FLAT, quad.emissive(), SodiumShadeMode.VANILLA);
         for (int i = 0; i < 4; i++) quad.setLight(i, quadLightData.lm[i]);
-        bufferQuad(quad, quadLightData.br, DefaultMaterials.forChunkLayer(quad.getRenderType()));
+        bufferQuad(quad, quadLightData.br, DefaultMaterials.forChunkLayer(quad.chunkLayer()));
     }
 
     /** The shade is kept apart from the colour. */

@@ -1,5 +1,5 @@
-// Stand-in for Sodium's DefaultFluidRenderer (not the real code): meshes a fluid like Minecraft's fluid
-// renderer (same faces, height, sprites), coloured by the colour provider, in the material given.
+// Stand-in for Sodium's DefaultFluidRenderer (not the real code): the quads of Minecraft's fluid renderer,
+// coloured by the colour provider.
 package net.caffeinemc.mods.sodium.client.render.chunk.compile.pipeline;
 
 import net.caffeinemc.mods.sodium.client.model.color.ColorProvider;
@@ -12,8 +12,8 @@ import net.caffeinemc.mods.sodium.client.render.model.MutableQuadViewImpl;
 import net.caffeinemc.mods.sodium.client.world.LevelSlice;
 import net.minecraft.client.renderer.block.FluidModel;
 import net.minecraft.client.renderer.block.FluidRenderer;
+import net.minecraft.client.resources.model.geometry.BakedQuad;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.util.LightCoordsUtil;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
@@ -25,18 +25,15 @@ public class DefaultFluidRenderer {
     public void render(LevelSlice slice, BlockState blockState, FluidState fluidState, BlockPos pos, BlockPos offset,
             TranslucentGeometryCollector collector, ChunkModelBuilder builder, Material defaultMaterial,
             ColorProvider<FluidState> colorProvider, FluidModel model) {
-        float height = FluidRenderer.heightOf(slice, pos, fluidState);
         int light = LightCoordsUtil.getLightCoords(slice, pos);
-        for (Direction face : Direction.values()) {
-            if (!FluidRenderer.isFaceVisible(slice, pos, fluidState, face)) continue;
-            quad.fromFluidFace(face, height, face.getAxis() == Direction.Axis.Y ? model.stillSprite() : model.flowingSprite(),
-                    model.layer());
+        for (BakedQuad face : FluidRenderer.quads(slice, pos, fluidState, model)) {
+            quad.fromBaked(face);
             colorProvider.getColors(slice, pos, fluidState, quad, colors);
             for (int i = 0; i < 4; i++) {
                 quad.setColor(i, colors[i]);
                 quad.setLight(i, light);
             }
-            writeQuad(builder, collector, defaultMaterial, offset, quad, ModelQuadFacing.fromDirection(face), false);
+            writeQuad(builder, collector, defaultMaterial, offset, quad, ModelQuadFacing.fromDirection(face.direction()), false);
         }
     }
 
