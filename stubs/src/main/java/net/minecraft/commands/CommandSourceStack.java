@@ -30,10 +30,6 @@ public class CommandSourceStack {
         return server;
     }
 
-    public @Nullable ServerPlayer getPlayer() {
-        return player;
-    }
-
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
         if (player == null) throw NOT_PLAYER.create();
         return player;

@@ -11,7 +11,7 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.world.phys.Vec3;
 
-public class BlockPos implements Comparable<BlockPos> {
+public class BlockPos {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);
     public static final Codec<BlockPos> CODEC = Codec.INT.listOf().xmap(
             list -> new BlockPos(list.get(0), list.get(1), list.get(2)),
@@ -63,32 +63,12 @@ public class BlockPos implements Comparable<BlockPos> {
         return offset(direction.getStepX(), direction.getStepY(), direction.getStepZ());
     }
 
-    public BlockPos relative(Direction direction, int distance) {
-        return offset(direction.getStepX() * distance, direction.getStepY() * distance, direction.getStepZ() * distance);
-    }
-
     public BlockPos above() {
         return relative(Direction.UP);
     }
 
     public BlockPos below() {
         return relative(Direction.DOWN);
-    }
-
-    public BlockPos north() {
-        return relative(Direction.NORTH);
-    }
-
-    public BlockPos south() {
-        return relative(Direction.SOUTH);
-    }
-
-    public BlockPos west() {
-        return relative(Direction.WEST);
-    }
-
-    public BlockPos east() {
-        return relative(Direction.EAST);
     }
 
     public BlockPos immutable() {
@@ -119,10 +99,6 @@ public class BlockPos implements Comparable<BlockPos> {
         return (int) (packed << 26 >> 38);
     }
 
-    public static BlockPos of(long packed) {
-        return new BlockPos(getX(packed), getY(packed), getZ(packed));
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof BlockPos pos && pos.x == x && pos.y == y && pos.z == z;
@@ -131,11 +107,6 @@ public class BlockPos implements Comparable<BlockPos> {
     @Override
     public int hashCode() {
         return (y + z * 31) * 31 + x;
-    }
-
-    @Override
-    public int compareTo(BlockPos other) {
-        return y != other.y ? Integer.compare(y, other.y) : z != other.z ? Integer.compare(z, other.z) : Integer.compare(x, other.x);
     }
 
     @Override

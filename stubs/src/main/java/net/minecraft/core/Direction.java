@@ -12,24 +12,22 @@ import net.minecraft.util.StringRepresentable;
 import org.jspecify.annotations.Nullable;
 
 public enum Direction implements StringRepresentable {
-    DOWN("down", 0, -1, 0),
-    UP("up", 0, 1, 0),
-    NORTH("north", 0, 0, -1),
-    SOUTH("south", 0, 0, 1),
-    WEST("west", -1, 0, 0),
-    EAST("east", 1, 0, 0);
+    DOWN(0, -1, 0),
+    UP(0, 1, 0),
+    NORTH(0, 0, -1),
+    SOUTH(0, 0, 1),
+    WEST(-1, 0, 0),
+    EAST(1, 0, 0);
 
     public static final Codec<Direction> CODEC = Codec.STRING.xmap(Direction::byName, Direction::getSerializedName);
     public static final StreamCodec<ByteBuf, Direction> STREAM_CODEC =
             ByteBufCodecs.VAR_INT.map(i -> values()[i], Direction::ordinal);
 
-    private final String name;
     private final int x;
     private final int y;
     private final int z;
 
-    Direction(String name, int x, int y, int z) {
-        this.name = name;
+    Direction(int x, int y, int z) {
         this.x = x;
         this.y = y;
         this.z = z;
@@ -37,20 +35,14 @@ public enum Direction implements StringRepresentable {
 
     public static @Nullable Direction byName(@Nullable String name) {
         for (Direction direction : values()) {
-            if (direction.name.equals(name)) return direction;
+            if (direction.getSerializedName().equals(name)) return direction;
         }
         return null;
     }
 
+    /** Opposite faces sit side by side in the order above. */
     public Direction getOpposite() {
-        return switch (this) {
-            case DOWN -> UP;
-            case UP -> DOWN;
-            case NORTH -> SOUTH;
-            case SOUTH -> NORTH;
-            case WEST -> EAST;
-            case EAST -> WEST;
-        };
+        return values()[ordinal() ^ 1];
     }
 
     public Direction getClockWise() {
@@ -89,17 +81,8 @@ public enum Direction implements StringRepresentable {
     }
 
     @Override
-    public String getSerializedName() {
-        return name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    @Override
     public String toString() {
-        return name;
+        return getSerializedName();
     }
 
     public enum Axis {

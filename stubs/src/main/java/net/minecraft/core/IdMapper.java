@@ -25,9 +25,4 @@ public class IdMapper<T> implements IdMap<T> {
     public T byId(int id) {
         return id >= 0 && id < byId.size() ? byId.get(id) : null;
     }
-
-    @Override
-    public int size() {
-        return byId.size();
-    }
 }

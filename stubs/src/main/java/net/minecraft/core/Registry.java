@@ -12,7 +12,7 @@ import net.minecraft.resources.ResourceKey;
 
 import org.jspecify.annotations.Nullable;
 
-public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> {
+public class Registry<T> implements Iterable<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<Identifier, Holder.Reference<T>> byId = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new java.util.IdentityHashMap<>();
@@ -35,10 +35,6 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
 
     public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
         return register(registry, ResourceKey.create(registry.key, id), value);
-    }
-
-    public static <V, T extends V> T register(Registry<V> registry, String id, T value) {
-        return register(registry, Identifier.parse(id), value);
     }
 
     private void add(ResourceKey<T> key, T value) {
@@ -64,23 +60,14 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
         return byId.containsKey(id);
     }
 
-    @Override
     public Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
         Holder.Reference<T> holder = byId.get(key.location());
         if (holder == null) throw new IllegalStateException("Missing key in " + this.key.location() + ": " + key.location());
         return holder;
     }
 
-    public int getId(T value) {
-        return ordered.indexOf(value);
-    }
-
     public java.util.Set<Identifier> keySet() {
         return byId.keySet();
-    }
-
-    public int size() {
-        return ordered.size();
     }
 
     @Override

@@ -5,21 +5,16 @@ import com.mojang.serialization.Codec;
 
 import org.jspecify.annotations.Nullable;
 
-public final class Identifier implements Comparable<Identifier> {
+public record Identifier(String namespace, String path) {
     public static final Codec<Identifier> CODEC = Codec.STRING.xmap(Identifier::parse, Identifier::toString);
 
-    private final String namespace;
-    private final String path;
-
-    private Identifier(String namespace, String path) {
-        this.namespace = namespace;
-        this.path = path;
-    }
-
-    public static Identifier fromNamespaceAndPath(String namespace, String path) {
+    public Identifier {
         if (!valid(namespace) || !valid(path)) {
             throw new IllegalArgumentException("Non [a-z0-9/._-] character in identifier: " + namespace + ":" + path);
         }
+    }
+
+    public static Identifier fromNamespaceAndPath(String namespace, String path) {
         return new Identifier(namespace, path);
     }
 
@@ -62,22 +57,7 @@ public final class Identifier implements Comparable<Identifier> {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof Identifier id && id.namespace.equals(namespace) && id.path.equals(path);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * namespace.hashCode() + path.hashCode();
-    }
-
-    @Override
     public String toString() {
         return namespace + ":" + path;
-    }
-
-    @Override
-    public int compareTo(Identifier other) {
-        return toString().compareTo(other.toString());
     }
 }

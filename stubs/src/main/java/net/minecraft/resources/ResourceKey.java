@@ -1,44 +1,15 @@
 // Stand-in for Minecraft's ResourceKey (not the real code): a registry name and a value name.
 package net.minecraft.resources;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 import net.minecraft.core.Registry;
 
-public final class ResourceKey<T> {
-    private static final Map<String, ResourceKey<?>> KEYS = new ConcurrentHashMap<>();
-
-    private final Identifier registryName;
-    private final Identifier location;
-
-    private ResourceKey(Identifier registryName, Identifier location) {
-        this.registryName = registryName;
-        this.location = location;
-    }
-
-    @SuppressWarnings("unchecked")
+public record ResourceKey<T>(Identifier registryName, Identifier location) {
     public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier location) {
-        return (ResourceKey<T>) KEYS.computeIfAbsent(registry.location + " / " + location,
-                k -> new ResourceKey<>(registry.location, location));
+        return new ResourceKey<>(registry.location, location);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier location) {
-        return (ResourceKey<Registry<T>>) KEYS.computeIfAbsent("root / " + location,
-                k -> new ResourceKey<>(Identifier.withDefaultNamespace("root"), location));
-    }
-
-    public Identifier location() {
-        return location;
-    }
-
-    public Identifier identifier() {
-        return location;
-    }
-
-    public Identifier registry() {
-        return registryName;
+        return new ResourceKey<>(Identifier.withDefaultNamespace("root"), location);
     }
 
     @Override

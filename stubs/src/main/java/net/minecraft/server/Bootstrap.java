@@ -47,8 +47,8 @@ public final class Bootstrap {
         }
         item("redstone_torch", p -> new StandingAndWallBlockItem(Blocks.REDSTONE_TORCH, Blocks.REDSTONE_WALL_TORCH, Direction.DOWN,
                 p.useBlockDescriptionPrefix()));
-        item("water_bucket", p -> new BucketItem(Fluids.WATER, p.stacksTo(1).craftRemainder(Items.BUCKET)));
-        item("lava_bucket", p -> new BucketItem(Fluids.LAVA, p.stacksTo(1).craftRemainder(Items.BUCKET)));
+        item("water_bucket", p -> new BucketItem(Fluids.WATER, p.stacksTo(1)));
+        item("lava_bucket", p -> new BucketItem(Fluids.LAVA, p.stacksTo(1)));
         FabricLoaderImpl.INSTANCE.invokeEntrypoints("main", ModInitializer.class, ModInitializer::onInitialize);
     }
 

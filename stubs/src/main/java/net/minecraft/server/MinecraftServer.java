@@ -11,7 +11,6 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -53,13 +52,11 @@ public class MinecraftServer {
     /** The built-in damage types, then every data/<namespace>/damage_type/<name>.json on the class path. */
     private static Registry<DamageType> loadDamageTypes() {
         Registry<DamageType> types = new Registry<>(Registries.DAMAGE_TYPE, null);
-        Registry.register(types, DamageTypes.GENERIC, new DamageType("generic", "never", 0));
         Registry.register(types, DamageTypes.EXPLOSION, new DamageType("explosion", "always", 0.1f));
         Registry.register(types, DamageTypes.PLAYER_EXPLOSION, new DamageType("explosion.player", "always", 0.1f));
         Registry.register(types, DamageTypes.LAVA, new DamageType("lava", "never", 0.1f));
         Registry.register(types, DamageTypes.IN_FIRE, new DamageType("inFire", "never", 0.1f));
         Registry.register(types, DamageTypes.PLAYER_ATTACK, new DamageType("player", "never", 0.1f));
-        Registry.register(types, DamageTypes.MOB_ATTACK, new DamageType("mob", "never", 0.1f));
         for (URL file : Language.findResources(DAMAGE_TYPE_FILE)) {
             Matcher name = DAMAGE_TYPE_FILE.matcher(file.toString().substring(file.toString().lastIndexOf("data/")));
             if (!name.matches()) continue;
@@ -110,14 +107,8 @@ public class MinecraftServer {
     /** One tick: the tasks now due, then the level. */
     public void tickServer() {
         tickCount++;
-        List<TickTask> due = new ArrayList<>();
-        for (Iterator<TickTask> it = tasks.iterator(); it.hasNext(); ) {
-            TickTask task = it.next();
-            if (task.getTick() <= tickCount) {
-                due.add(task);
-                it.remove();
-            }
-        }
+        List<TickTask> due = tasks.stream().filter(task -> task.getTick() <= tickCount).toList();
+        tasks.removeAll(due);
         due.forEach(TickTask::run);
         level.tick();
     }

@@ -28,23 +28,17 @@ public final class SoundEvents {
     public static final SoundEvent BUCKET_EMPTY = of("item.bucket.empty");
     public static final SoundEvent BUCKET_EMPTY_LAVA = of("item.bucket.empty_lava");
     public static final SoundEvent DYE_USE = of("item.dye.use");
-    public static final SoundEvent ITEM_BREAK = of("entity.item.break");
     public static final SoundEvent STONE_PLACE = of("block.stone.place");
-    public static final SoundEvent STONE_BREAK = of("block.stone.break");
     public static final SoundEvent WOOD_PLACE = of("block.wood.place");
-    public static final SoundEvent WOOD_BREAK = of("block.wood.break");
     public static final SoundEvent METAL_PLACE = of("block.metal.place");
-    public static final SoundEvent METAL_BREAK = of("block.metal.break");
     public static final SoundEvent GLASS_PLACE = of("block.glass.place");
-    public static final SoundEvent GLASS_BREAK = of("block.glass.break");
     public static final SoundEvent GRASS_PLACE = of("block.grass.place");
-    public static final SoundEvent GRASS_BREAK = of("block.grass.break");
     public static final SoundEvent EMPTY = of("intentionally_empty");
 
     private SoundEvents() {
     }
 
     private static SoundEvent of(String path) {
-        return SoundEvent.createVariableRangeEvent(Identifier.withDefaultNamespace(path));
+        return new SoundEvent(Identifier.withDefaultNamespace(path));
     }
 }

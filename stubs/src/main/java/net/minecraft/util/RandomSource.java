@@ -16,49 +16,10 @@ public interface RandomSource {
             public int nextInt(int bound) {
                 return random.nextInt(bound);
             }
-
-            @Override
-            public int nextInt() {
-                return random.nextInt();
-            }
-
-            @Override
-            public long nextLong() {
-                return random.nextLong();
-            }
-
-            @Override
-            public float nextFloat() {
-                return random.nextFloat();
-            }
-
-            @Override
-            public double nextDouble() {
-                return random.nextDouble();
-            }
-
-            @Override
-            public boolean nextBoolean() {
-                return random.nextBoolean();
-            }
         };
-    }
-
-    static RandomSource create() {
-        return create(System.nanoTime());
     }
 
     void setSeed(long seed);
 
     int nextInt(int bound);
-
-    int nextInt();
-
-    long nextLong();
-
-    float nextFloat();
-
-    double nextDouble();
-
-    boolean nextBoolean();
 }

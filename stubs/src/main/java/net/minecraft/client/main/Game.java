@@ -2,13 +2,13 @@
 // as Fabric would start the mod, and driven by console verbs, one a line. What happens is printed.
 package net.minecraft.client.main;
 
+import static net.minecraft.world.InteractionHand.MAIN_HAND;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
@@ -21,7 +21,6 @@ import net.minecraft.client.StandInClient;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -30,7 +29,6 @@ import net.minecraft.server.GameLog;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -47,7 +45,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
-import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.pathfinder.PathfindingContext;
 import net.minecraft.world.level.pathfinder.WalkNodeEvaluator;
 import net.minecraft.world.level.storage.WorldStorage;
@@ -87,10 +84,6 @@ public final class Game {
         return new Game();
     }
 
-    public MinecraftServer server() {
-        return server;
-    }
-
     public ServerLevel level() {
         return server.overworld();
     }
@@ -106,7 +99,7 @@ public final class Game {
     }
 
     private ServerPlayer join(String name) {
-        ServerPlayer joined = new ServerPlayer(server, level(), name);
+        ServerPlayer joined = new ServerPlayer(level(), name);
         joined.setPos(0.5, ServerLevel.GROUND + 1, 0.5);
         level().players().add(joined);
         level().addFreshEntity(joined);
@@ -140,7 +133,7 @@ public final class Game {
             case "/give" -> {
                 Item item = BuiltInRegistries.ITEM.getValue(Identifier.parse(words[1]));
                 ItemStack stack = new ItemStack(item, words.length > 2 ? Integer.parseInt(words[2]) : 1);
-                player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+                player.setItemInHand(MAIN_HAND, stack);
                 say("[give] " + player.getPlainName() + " holds " + stack.getCount() + " x " + stack.getHoverName().getString());
             }
             case "/summon" -> {
@@ -176,7 +169,7 @@ public final class Game {
             case "break" -> breakBlock(pos(words, 1));
             case "interact" -> {
                 Entity entity = entity(words[1]);
-                say("[interact] " + player.interactOn(entity, InteractionHand.MAIN_HAND, entity.position()));
+                say("[interact] " + player.interactOn(entity, MAIN_HAND, entity.position()));
             }
             case "hit" -> hit(entity(words[1]), words.length > 2 ? Float.parseFloat(words[2]) : 1.0f);
             case "power" -> {
@@ -215,22 +208,18 @@ public final class Game {
         ServerLevel level = level();
         BlockHitResult hit = new BlockHitResult(pos.getCenter().add(face.getStepX() * 0.5, face.getStepY() * 0.5, face.getStepZ() * 0.5),
                 face, pos, false);
-        InteractionResult result = UseBlockCallback.EVENT.invoker().interact(player, level, InteractionHand.MAIN_HAND, hit);
+        InteractionResult result = UseBlockCallback.EVENT.invoker().interact(player, level, MAIN_HAND, hit);
         if (result == InteractionResult.PASS) {
-            ItemStack stack = player.getItemInHand(InteractionHand.MAIN_HAND);
-            if (!stack.isEmpty()) result = stack.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, hit));
-            if (!result.consumesAction() && result != InteractionResult.FAIL) {
-                BlockState state = level.getBlockState(pos);
-                result = state.useItemOn(stack, level, player, InteractionHand.MAIN_HAND, hit);
-                if (result == InteractionResult.TRY_WITH_EMPTY_HAND) result = state.useWithoutItem(level, player, hit);
-            }
+            ItemStack stack = player.getItemInHand(MAIN_HAND);
+            if (!stack.isEmpty()) result = stack.useOn(new UseOnContext(player, MAIN_HAND, hit));
+            if (!result.consumesAction() && result != InteractionResult.FAIL) result = level.getBlockState(pos).useWithoutItem(level, player, hit);
         }
         say("[use] " + result);
     }
 
     private void attack(BlockPos pos, Direction face) {
         ServerLevel level = level();
-        InteractionResult result = AttackBlockCallback.EVENT.invoker().interact(player, level, InteractionHand.MAIN_HAND, pos, face);
+        InteractionResult result = AttackBlockCallback.EVENT.invoker().interact(player, level, MAIN_HAND, pos, face);
         if (result == InteractionResult.PASS) level.getBlockState(pos).attack(level, pos, player);
         say("[attack] " + result);
     }
@@ -238,7 +227,7 @@ public final class Game {
     private void breakBlock(BlockPos pos) {
         ServerLevel level = level();
         BlockState state = level.getBlockState(pos);
-        ItemStack tool = player.getItemInHand(InteractionHand.MAIN_HAND);
+        ItemStack tool = player.getItemInHand(MAIN_HAND);
         if (state.isAir() || !tool.getItem().canDestroyBlock(tool, state, level, pos, player)) {
             say("[break] nothing broken at " + pos);
             return;
@@ -248,13 +237,13 @@ public final class Game {
         boolean removed = level.setBlock(pos, level.getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL);
         if (removed && !player.isCreative()) state.getBlock().playerDestroy(level, player, pos, state, blockEntity, tool.copy());
         if (removed) PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(level, player, pos, state, blockEntity);
-        if (client.level != null) client.level.addDestroyBlockEffect(pos, state);
+        client.level.addDestroyBlockEffect(pos, state);
         say("[break] " + state.getBlock().getName().getString() + " at " + pos + (removed ? " broken" : " stays"));
     }
 
     private void hit(Entity entity, float damage) {
         ServerLevel level = level();
-        InteractionResult result = AttackEntityCallback.EVENT.invoker().interact(player, level, InteractionHand.MAIN_HAND, entity,
+        InteractionResult result = AttackEntityCallback.EVENT.invoker().interact(player, level, MAIN_HAND, entity,
                 new EntityHitResult(entity));
         if (result == InteractionResult.PASS) entity.hurtServer(level, level.damageSources().playerAttack(player), damage);
         say("[hit] " + result);
@@ -265,11 +254,11 @@ public final class Game {
         BlockState state = level.getBlockState(pos);
         say("[show] " + pos + " " + state);
         say("[show] light: block " + level.getBrightness(LightLayer.BLOCK, pos) + ", sky " + level.getBrightness(LightLayer.SKY, pos)
-                + (client.level == null ? "" : "; client sees " + client.level.getBlockState(pos).getBlock().getName().getString()
-                + ", block light " + client.level.getBrightness(LightLayer.BLOCK, pos)));
+                + "; client sees " + client.level.getBlockState(pos).getBlock().getName().getString()
+                + ", block light " + client.level.getBrightness(LightLayer.BLOCK, pos));
         for (var entry : level.getChunk(pos).fabric$attachments().entrySet()) {
             if (entry.getValue() instanceof Map<?, ?> map && map.containsKey(pos)) {
-                Object client = this.client.level == null ? null : this.client.level.getChunk(pos).fabric$attachments().get(entry.getKey());
+                Object client = this.client.level.getChunk(pos).fabric$attachments().get(entry.getKey());
                 say("[show] " + entry.getKey().identifier() + ": " + describe(map.get(pos))
                         + (entry.getKey().isSynced() ? "; client has " + (client instanceof Map<?, ?> seen && seen.containsKey(pos) ? describe(seen.get(pos)) : "nothing") : ""));
             }
@@ -291,14 +280,14 @@ public final class Game {
     }
 
     private void hand() {
-        ItemStack stack = player.getItemInHand(InteractionHand.MAIN_HAND);
+        ItemStack stack = player.getItemInHand(MAIN_HAND);
         if (stack.isEmpty()) {
             say("[hand] empty");
             return;
         }
         say("[hand] " + stack.getCount() + " x " + BuiltInRegistries.ITEM.getKey(stack.getItem()) + (stack.isDamageableItem()
                 ? ", damage " + stack.getDamageValue() + " of " + stack.getMaxDamage() : ""));
-        for (Map.Entry<DataComponentType<?>, Optional<Object>> entry : stack.getComponentsPatch().entrySet()) {
+        for (var entry : stack.getComponentsPatch().entrySet()) {
             say("[hand] component " + entry.getKey() + " = " + entry.getValue().map(value -> value instanceof Component text ? text.getString()
                     : String.valueOf(value)).orElse("(removed)"));
         }

@@ -7,7 +7,6 @@ import java.util.List;
 
 import net.minecraft.client.particle.TerrainParticle;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.server.GameLog;
 import net.minecraft.server.level.ServerLevel;
@@ -26,7 +25,6 @@ public class ClientLevel extends Level {
         this.server = server;
     }
 
-    /** A block change the server sent. */
     public void setServerVerifiedBlockState(BlockPos pos, BlockState state, int flags) {
         setBlock(pos, state, flags);
     }
@@ -50,11 +48,6 @@ public class ClientLevel extends Level {
     }
 
     @Override
-    public RegistryAccess registryAccess() {
-        return server.registryAccess();
-    }
-
-    @Override
     public DamageSources damageSources() {
         return server.damageSources();
     }
@@ -62,11 +55,6 @@ public class ClientLevel extends Level {
     @Override
     public List<? extends Player> players() {
         return server.players();
-    }
-
-    @Override
-    public List<Entity> getAllEntities() {
-        return server.getAllEntities();
     }
 
     @Override

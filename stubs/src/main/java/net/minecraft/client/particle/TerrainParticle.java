@@ -2,7 +2,6 @@
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -10,24 +9,18 @@ import org.jspecify.annotations.Nullable;
 
 public class TerrainParticle {
     private final BlockState state;
-    private final BlockPos pos;
 
-    public TerrainParticle(ClientLevel level, double x, double y, double z, double dx, double dy, double dz, BlockState state, BlockPos pos) {
+    public TerrainParticle(ClientLevel level, double x, double y, double z, double dx, double dy, double dz, BlockState state) {
         this.state = state;
-        this.pos = pos;
     }
 
     public static @Nullable TerrainParticle createTerrainParticle(BlockParticleOption option, ClientLevel level,
             double x, double y, double z, double dx, double dy, double dz) {
         BlockState state = option.getState();
-        return state.isAir() ? null : new TerrainParticle(level, x, y, z, dx, dy, dz, state, BlockPos.containing(x, y, z));
+        return state.isAir() ? null : new TerrainParticle(level, x, y, z, dx, dy, dz, state);
     }
 
     public BlockState getState() {
         return state;
-    }
-
-    public BlockPos getPos() {
-        return pos;
     }
 }

@@ -7,27 +7,12 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
-import org.jspecify.annotations.Nullable;
-
 public final class DataComponentType<T> {
-    private final @Nullable Codec<T> codec;
-    private final @Nullable StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
-
-    private DataComponentType(@Nullable Codec<T> codec, @Nullable StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
-        this.codec = codec;
-        this.streamCodec = streamCodec;
+    private DataComponentType() {
     }
 
     public static <T> Builder<T> builder() {
         return new Builder<>();
-    }
-
-    public @Nullable Codec<T> codec() {
-        return codec;
-    }
-
-    public @Nullable StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() {
-        return streamCodec;
     }
 
     @Override
@@ -35,22 +20,18 @@ public final class DataComponentType<T> {
         return String.valueOf(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(this));
     }
 
+    /** The stand-in game neither saves nor sends items, so the codecs are not kept. */
     public static final class Builder<T> {
-        private @Nullable Codec<T> codec;
-        private @Nullable StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
-
         public Builder<T> persistent(Codec<T> codec) {
-            this.codec = codec;
             return this;
         }
 
         public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
-            this.streamCodec = streamCodec;
             return this;
         }
 
         public DataComponentType<T> build() {
-            return new DataComponentType<>(codec, streamCodec);
+            return new DataComponentType<>();
         }
     }
 }

@@ -66,7 +66,6 @@ public class ServerLevel extends Level {
         return server;
     }
 
-    @Override
     public RegistryAccess registryAccess() {
         return registryAccess;
     }
@@ -84,12 +83,6 @@ public class ServerLevel extends Level {
     @Override
     public void playSound(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         GameLog.print(String.format("[sound] %s at %s (%s, volume %.2f, pitch %.2f)", sound, pos, source.name().toLowerCase(), volume, pitch));
-    }
-
-    // --- the client's copy
-
-    public @Nullable ClientLevel client() {
-        return client;
     }
 
     /** Hands every block and synced attachment to a fresh client level, chunk by chunk. */

@@ -4,23 +4,16 @@ package net.minecraft.server.level;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.GameLog;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
-    private final MinecraftServer server;
     private GameType gameMode = GameType.SURVIVAL;
 
-    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
+    public ServerPlayer(ServerLevel level, String name) {
         super(EntityTypes.PLAYER, level, name);
-        this.server = server;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
     }
 
     public GameType gameMode() {
@@ -44,10 +37,5 @@ public class ServerPlayer extends Player {
     @Override
     public void sendOverlayMessage(Component message) {
         GameLog.print("[overlay " + getPlainName() + "] " + message.getString());
-    }
-
-    @Override
-    public void sendSystemMessage(Component message) {
-        GameLog.print("[chat " + getPlainName() + "] " + message.getString());
     }
 }

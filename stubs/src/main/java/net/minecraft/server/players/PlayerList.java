@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.server.GameLog;
 import net.minecraft.server.level.ServerPlayer;
 
 import org.jspecify.annotations.Nullable;
@@ -21,13 +19,6 @@ public class PlayerList {
     public @Nullable ServerPlayer getPlayer(UUID id) {
         for (ServerPlayer player : players) {
             if (player.getUUID().equals(id)) return player;
-        }
-        return null;
-    }
-
-    public @Nullable ServerPlayer getPlayerByName(String name) {
-        for (ServerPlayer player : players) {
-            if (player.getPlainName().equals(name)) return player;
         }
         return null;
     }

@@ -20,14 +20,6 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    public DamageSource(Holder<DamageType> type) {
-        this(type, null, null);
-    }
-
-    public DamageType type() {
-        return type.value();
-    }
-
     public String getMsgId() {
         return type.value().msgId();
     }
@@ -45,10 +37,5 @@ public class DamageSource {
         Entity blamed = causingEntity != null ? causingEntity : directEntity;
         return blamed == null ? Component.translatable(key, victim.getDisplayName())
                 : Component.translatable(key, victim.getDisplayName(), blamed.getDisplayName());
-    }
-
-    @Override
-    public String toString() {
-        return "DamageSource (" + getMsgId() + ")";
     }
 }

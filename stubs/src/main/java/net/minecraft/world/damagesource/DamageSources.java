@@ -6,7 +6,6 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 import org.jspecify.annotations.Nullable;
@@ -20,10 +19,6 @@ public class DamageSources {
 
     public DamageSource source(ResourceKey<DamageType> key, @Nullable Entity direct, @Nullable Entity causing) {
         return new DamageSource(types.getOrThrow(key), direct, causing);
-    }
-
-    public DamageSource generic() {
-        return source(DamageTypes.GENERIC, null, null);
     }
 
     public DamageSource lava() {

@@ -12,16 +12,11 @@ import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
-
-import org.jspecify.annotations.Nullable;
 
 public abstract class Entity implements AttachmentTarget {
     private static int nextId = 1;
@@ -35,8 +30,6 @@ public abstract class Entity implements AttachmentTarget {
     private double y;
     private double z;
     private boolean removed;
-    private boolean onGround;
-    private @Nullable Component customName;
     protected float yRot;
     protected float xRot;
 
@@ -91,11 +84,6 @@ public abstract class Entity implements AttachmentTarget {
         this.z = z;
     }
 
-    public void setRot(float yRot, float xRot) {
-        this.yRot = yRot;
-        this.xRot = xRot;
-    }
-
     public float getYRot() {
         return yRot;
     }
@@ -116,12 +104,8 @@ public abstract class Entity implements AttachmentTarget {
         return type.height();
     }
 
-    public float getEyeHeight() {
-        return type.height() * 0.85f;
-    }
-
     public Vec3 getEyePosition() {
-        return new Vec3(x, y + getEyeHeight(), z);
+        return new Vec3(x, y + type.height() * 0.85f, z);
     }
 
     public AABB getBoundingBox() {
@@ -135,10 +119,6 @@ public abstract class Entity implements AttachmentTarget {
         return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
-    public boolean onGround() {
-        return onGround;
-    }
-
     public boolean isSpectator() {
         return false;
     }
@@ -148,23 +128,16 @@ public abstract class Entity implements AttachmentTarget {
     }
 
     public Component getName() {
-        return customName != null ? customName : type.getDescription();
+        return type.getDescription();
     }
 
     public Component getDisplayName() {
         return getName();
     }
 
+    /** Nothing names entities in the stand-in game. */
     public boolean hasCustomName() {
-        return customName != null;
-    }
-
-    public @Nullable Component getCustomName() {
-        return customName;
-    }
-
-    public InteractionResult interact(Player player, InteractionHand hand) {
-        return InteractionResult.PASS;
+        return false;
     }
 
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
@@ -179,11 +152,6 @@ public abstract class Entity implements AttachmentTarget {
         return removed;
     }
 
-    public boolean isAlive() {
-        return !removed;
-    }
-
-    /** Called once it is in a level. */
     public void onAddedToLevel() {
     }
 
@@ -215,11 +183,7 @@ public abstract class Entity implements AttachmentTarget {
         }
         if (lift > y) {
             y = lift;
-            onGround = true;
-        } else if (support >= y - 1e-6) {
-            onGround = true;
-        } else {
-            onGround = false;
+        } else if (support < y - 1e-6) {
             y = Math.max(support, y - 0.5);
             if (y < Level.MIN_Y - 64) discard();
         }
@@ -244,10 +208,5 @@ public abstract class Entity implements AttachmentTarget {
     @Override
     public Map<AttachmentType<?>, Object> fabric$attachments() {
         return attachments;
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "['" + getName().getString() + "'/" + id + ", " + String.format("%.2f %.2f %.2f", x, y, z) + "]";
     }
 }

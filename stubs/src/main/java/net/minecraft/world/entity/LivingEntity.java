@@ -30,15 +30,6 @@ public abstract class LivingEntity extends Entity {
         this.health = Math.max(0, Math.min(health, getMaxHealth()));
     }
 
-    public boolean isDeadOrDying() {
-        return health <= 0;
-    }
-
-    @Override
-    public boolean isAlive() {
-        return super.isAlive() && !isDeadOrDying();
-    }
-
     public boolean isInvulnerableTo(ServerLevel level, DamageSource source) {
         return false;
     }
@@ -55,13 +46,9 @@ public abstract class LivingEntity extends Entity {
         }
         lastHurt = amount;
         setHealth(health - taken);
-        GameLog.print("[hurt] " + getName().getString() + " took " + fmt(taken) + " (" + source.getMsgId() + "), health " + fmt(health));
-        if (isDeadOrDying()) die(source);
+        GameLog.print(String.format("[hurt] %s took %.1f (%s), health %.1f", getName().getString(), taken, source.getMsgId(), health));
+        if (health <= 0) die(source);
         return true;
-    }
-
-    private static String fmt(float value) {
-        return String.format("%.1f", value);
     }
 
     public void die(DamageSource source) {

@@ -22,10 +22,6 @@ public class BucketItem extends Item {
         this.content = content;
     }
 
-    public Fluid getContent() {
-        return content;
-    }
-
     @Override
     public InteractionResult useOn(UseOnContext context) {
         if (content == Fluids.EMPTY) return InteractionResult.PASS;

@@ -31,7 +31,6 @@ public class CreativeModeTab {
         return icon.get();
     }
 
-    /** The items the tab shows, built now. */
     public List<ItemStack> buildContents() {
         List<ItemStack> items = new ArrayList<>();
         generator.accept(new ItemDisplayParameters(), items::add);
@@ -39,7 +38,7 @@ public class CreativeModeTab {
     }
 
     public enum Row {
-        TOP, BOTTOM
+        TOP
     }
 
     public record ItemDisplayParameters() {

@@ -31,12 +31,10 @@ public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 
     private final Map<DataComponentType<?>, Object> components;
-    private final @Nullable Item craftingRemainder;
     private final String descriptionId;
 
     public Item(Properties properties) {
         this.components = properties.components;
-        this.craftingRemainder = properties.craftingRemainder;
         Identifier id = properties.id == null ? Identifier.withDefaultNamespace("unnamed") : properties.id.location();
         this.descriptionId = id.toLanguageKey(properties.blockPrefix ? "block" : "item");
     }
@@ -45,23 +43,11 @@ public class Item implements ItemLike {
         return components;
     }
 
-    public String getDescriptionId() {
-        return descriptionId;
-    }
-
     public Component getName(ItemStack stack) {
         return Component.translatable(descriptionId);
     }
 
-    public @Nullable Item getCraftingRemainder() {
-        return craftingRemainder;
-    }
-
     public InteractionResult useOn(UseOnContext context) {
-        return InteractionResult.PASS;
-    }
-
-    public InteractionResult use(Level level, Player player, InteractionHand hand) {
         return InteractionResult.PASS;
     }
 
@@ -94,7 +80,6 @@ public class Item implements ItemLike {
     public static class Properties {
         private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
         private @Nullable ResourceKey<Item> id;
-        private @Nullable Item craftingRemainder;
         private boolean blockPrefix;
 
         public Properties() {
@@ -121,8 +106,8 @@ public class Item implements ItemLike {
             return component(DataComponents.RARITY, rarity);
         }
 
+        /** Nothing is crafted in the stand-in game. */
         public Properties craftRemainder(Item item) {
-            craftingRemainder = item;
             return this;
         }
 

@@ -66,10 +66,6 @@ public final class ItemStack {
         return item == null ? null : (T) item.components().get(type);
     }
 
-    public boolean has(DataComponentType<?> type) {
-        return get(type) != null;
-    }
-
     public <T> @Nullable T set(DataComponentType<T> type, @Nullable T value) {
         T old = get(type);
         patch.put(type, Optional.ofNullable(value));
@@ -102,7 +98,7 @@ public final class ItemStack {
     }
 
     public boolean isDamageableItem() {
-        return has(DataComponents.MAX_DAMAGE);
+        return get(DataComponents.MAX_DAMAGE) != null;
     }
 
     public int getDamageValue() {
@@ -115,17 +111,13 @@ public final class ItemStack {
         return max == null ? 0 : max;
     }
 
-    public void setDamageValue(int damage) {
-        set(DataComponents.DAMAGE, damage);
-    }
-
     public void hurtAndBreak(int amount, LivingEntity entity, InteractionHand hand) {
         hurtAndBreak(amount, entity, hand.asEquipmentSlot());
     }
 
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
         if (!isDamageableItem() || entity instanceof Player player && player.isCreative()) return;
-        setDamageValue(getDamageValue() + amount);
+        set(DataComponents.DAMAGE, getDamageValue() + amount);
         if (getDamageValue() >= getMaxDamage()) {
             GameLog.print("[break] " + getHoverName().getString() + " broke");
             shrink(1);
@@ -141,10 +133,5 @@ public final class ItemStack {
         lines.add(getHoverName());
         getItem().appendHoverText(this, context, TooltipDisplay.DEFAULT, lines::add, flag);
         return lines;
-    }
-
-    @Override
-    public String toString() {
-        return getCount() + " " + getItem();
     }
 }

@@ -19,9 +19,5 @@ public interface Explosion {
         return null;
     }
 
-    @Nullable Entity getDirectSourceEntity();
-
     @Nullable LivingEntity getIndirectSourceEntity();
-
-    float radius();
 }

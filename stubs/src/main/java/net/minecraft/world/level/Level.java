@@ -5,7 +5,6 @@ package net.minecraft.world.level;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,7 +14,6 @@ import java.util.function.Predicate;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -52,7 +50,7 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
     protected final Set<BlockPos> externalPower = new HashSet<>();
     private final boolean clientSide;
     private final List<Tick> ticks = new ArrayList<>();
-    private final LightEngine light = new LightEngine(this);
+    private final LightEngine light = new LightEngine();
     protected long gameTime;
     private int updateDepth;
 
@@ -71,8 +69,6 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
     public boolean isClientSide() {
         return clientSide;
     }
-
-    public abstract RegistryAccess registryAccess();
 
     public @Nullable MinecraftServer getServer() {
         return null;
@@ -137,28 +133,15 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
         BlockState old = chunk.setBlockStateRaw(pos, state);
         if (old == state) return false;
         light.changed();
-        boolean moving = (flags & Block.UPDATE_MOVE_BY_PISTON) != 0;
-        if (old.getBlock() != state.getBlock()) {
-            BlockEntity gone = chunk.getBlockEntities().remove(pos);
-            if (gone != null) gone.setRemoved();
-            if (!clientSide) old.onRemove(this, pos, state, moving);
-        }
-        if (state.getBlock() instanceof EntityBlock entityBlock && chunk.getBlockEntity(pos) == null) {
-            BlockEntity created = entityBlock.newBlockEntity(pos, state);
-            if (created != null) {
-                if (created.getType().isValid(state)) {
-                    created.setLevel(this);
-                    chunk.getBlockEntities().put(pos, created);
-                } else {
-                    System.out.println("[warn] block entity " + created.getType() + " is invalid for " + state.getBlock() + " at " + pos);
-                }
-            }
+        if (old.getBlock() != state.getBlock()) chunk.getBlockEntities().remove(pos);
+        if (state.getBlock() instanceof EntityBlock && chunk.getBlockEntity(pos) == null) {
+            addBlockEntity(chunk, pos, state);
         } else if (chunk.getBlockEntity(pos) != null) {
             chunk.getBlockEntity(pos).setBlockState(state);
         }
         blockChanged(pos, old, state, flags);
         if (clientSide) return true;
-        state.onPlace(this, pos, old, moving);
+        state.onPlace(this, pos, old, (flags & Block.UPDATE_MOVE_BY_PISTON) != 0);
         if (updateDepth > 256) return true;
         updateDepth++;
         try {
@@ -180,6 +163,18 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
         return true;
     }
 
+    /** A new block entity for the state, kept if its type accepts the block. */
+    private void addBlockEntity(LevelChunk chunk, BlockPos pos, BlockState state) {
+        BlockEntity created = ((EntityBlock) state.getBlock()).newBlockEntity(pos, state);
+        if (created == null) return;
+        if (created.getType().isValid(state)) {
+            created.setLevel(this);
+            chunk.getBlockEntities().put(pos, created);
+        } else {
+            System.out.println("[warn] block entity " + created.getType() + " is invalid for " + state.getBlock() + " at " + pos);
+        }
+    }
+
     /** Called after every change that took; the server sends it on to the client. */
     protected void blockChanged(BlockPos pos, BlockState old, BlockState state, int flags) {
     }
@@ -194,7 +189,7 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
     public void onChunkAttachmentChanged(LevelChunk chunk, AttachmentType<?> type, @Nullable Object value) {
     }
 
-    // --- redstone, plainly: direct signals from neighbours, and power given from the console
+    // Redstone, plainly: direct signals from neighbours, and power given from the console.
 
     public void setExternalPower(BlockPos pos, boolean on) {
         if (on ? externalPower.add(pos.immutable()) : externalPower.remove(pos)) {
@@ -207,21 +202,15 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
         return getBlockState(pos).getSignal(this, pos, direction);
     }
 
-    public int getBestNeighborSignal(BlockPos pos) {
+    public boolean hasNeighborSignal(BlockPos pos) {
         int best = externalPower.contains(pos) ? 15 : 0;
         for (Direction direction : Direction.values()) {
             BlockPos from = pos.relative(direction);
             best = Math.max(best, getSignal(from, direction));
             if (externalPower.contains(from) && !getBlockState(from).isAir()) best = 15;
         }
-        return best;
+        return best > 0;
     }
-
-    public boolean hasNeighborSignal(BlockPos pos) {
-        return getBestNeighborSignal(pos) > 0;
-    }
-
-    // --- ticks
 
     @Override
     public void scheduleTick(BlockPos pos, Block block, int delay) {
@@ -239,14 +228,8 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
     /** One game tick: due block and fluid ticks, then every entity. */
     public void tick() {
         gameTime++;
-        List<Tick> due = new ArrayList<>();
-        for (Iterator<Tick> it = ticks.iterator(); it.hasNext(); ) {
-            Tick tick = it.next();
-            if (tick.at <= gameTime) {
-                due.add(tick);
-                it.remove();
-            }
-        }
+        List<Tick> due = ticks.stream().filter(tick -> tick.at <= gameTime).toList();
+        ticks.removeAll(due);
         for (Tick tick : due) {
             BlockState state = getBlockState(tick.pos);
             if (tick.block != null && state.is(tick.block) && this instanceof ServerLevel server) {
@@ -273,21 +256,13 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
     public void restoreBlock(BlockPos pos, BlockState state) {
         LevelChunk chunk = getChunk(pos);
         chunk.setBlockStateRaw(pos, state);
-        if (state.getBlock() instanceof EntityBlock entityBlock) {
-            BlockEntity created = entityBlock.newBlockEntity(pos, state);
-            if (created != null && created.getType().isValid(state)) {
-                created.setLevel(this);
-                chunk.getBlockEntities().put(pos, created);
-            }
-        }
+        if (state.getBlock() instanceof EntityBlock) addBlockEntity(chunk, pos, state);
         light.changed();
     }
 
     public RandomSource getRandom() {
         return random;
     }
-
-    // --- light
 
     @Override
     public int getBrightness(LightLayer layer, BlockPos pos) {
@@ -298,8 +273,6 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
     public void markLightDirty() {
         light.changed();
     }
-
-    // --- entities
 
     public boolean addFreshEntity(Entity entity) {
         entities.add(entity);
@@ -326,50 +299,31 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
         return found;
     }
 
-    public List<Entity> getEntities(@Nullable Entity except, AABB box) {
-        return getEntities(except, box, entity -> true);
-    }
-
     public abstract List<? extends Player> players();
 
-    // --- sounds and explosions
-
     public void playSound(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-    }
-
-    public void playSound(@Nullable Entity except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        playSound(null, BlockPos.containing(x, y, z), sound, source, volume, pitch);
     }
 
     public abstract DamageSources damageSources();
 
     public Explosion explode(@Nullable Entity source, @Nullable DamageSource damageSource, @Nullable ExplosionDamageCalculator calculator,
             double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
-        return new net.minecraft.world.level.ServerExplosion(this, source, damageSource, calculator, x, y, z, radius).explode();
-    }
-
-    public Explosion explode(@Nullable Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
-        return explode(source, null, null, x, y, z, radius, false, interaction);
+        return new ServerExplosion(this, source, damageSource, calculator, x, y, z, radius).explode();
     }
 
     public enum ExplosionInteraction {
-        NONE, BLOCK, MOB, TNT, TRIGGER
+        TNT
     }
 
     private record Tick(BlockPos pos, @Nullable Block block, @Nullable Fluid fluid, long at) {
     }
 
     /** Plain light: block light spreads from emitters, sky light falls down open columns and spreads. */
-    private static final class LightEngine {
+    private final class LightEngine {
         private static final int SIZE = (MAX_CHUNK - MIN_CHUNK + 1) * 16;
-        private final Level level;
         private byte[] block;
         private byte[] sky;
         private boolean dirty = true;
-
-        LightEngine(Level level) {
-            this.level = level;
-        }
 
         void changed() {
             dirty = true;
@@ -377,7 +331,7 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
 
         int get(LightLayer layer, BlockPos pos) {
             if (pos.getY() >= MIN_Y + HEIGHT) return layer == LightLayer.SKY ? 15 : 0;
-            if (!level.isInWorldBounds(pos)) return 0;
+            if (!isInWorldBounds(pos)) return 0;
             if (dirty) compute();
             return (layer == LightLayer.SKY ? sky : block)[index(pos.getX(), pos.getY(), pos.getZ())];
         }
@@ -399,7 +353,7 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
                 for (int z = min; z < min + SIZE; z++) {
                     boolean open = true;
                     for (int y = MIN_Y + HEIGHT - 1; y >= MIN_Y; y--) {
-                        BlockState state = level.getBlockState(cursor.set(x, y, z));
+                        BlockState state = getBlockState(cursor.set(x, y, z));
                         int at = index(x, y, z);
                         opaque[at] = state.canOcclude();
                         int emission = state.getLightEmission();

@@ -52,7 +52,7 @@ public class ServerExplosion implements Explosion {
     private void hurtEntities() {
         double reach = radius * 2.0;
         AABB box = new AABB(center.x - reach, center.y - reach, center.z - reach, center.x + reach, center.y + reach, center.z + reach);
-        for (Entity entity : level.getEntities(source, box)) {
+        for (Entity entity : level.getEntities(source, box, entity -> true)) {
             if (!(entity instanceof LivingEntity living) || !(level instanceof ServerLevel server)) continue;
             double distance = entity.position().distanceTo(center) / reach;
             if (distance > 1.0) continue;
@@ -95,17 +95,7 @@ public class ServerExplosion implements Explosion {
     }
 
     @Override
-    public @Nullable Entity getDirectSourceEntity() {
-        return source;
-    }
-
-    @Override
     public @Nullable LivingEntity getIndirectSourceEntity() {
         return Explosion.getIndirectSourceEntity(source);
-    }
-
-    @Override
-    public float radius() {
-        return radius;
     }
 }

@@ -23,16 +23,12 @@ public class ItemEntity extends Entity {
         this.item = item;
     }
 
-    public ItemStack getItem() {
-        return item;
-    }
-
     /** A player standing by with an empty main hand picks it up. */
     @Override
     public void tick() {
         super.tick();
         for (Player player : level().players()) {
-            if (!isRemoved() && player.getMainHandItem().isEmpty() && player.getBoundingBox().inflate(1.0).intersects(getBoundingBox())) {
+            if (!isRemoved() && player.getItemInHand(InteractionHand.MAIN_HAND).isEmpty() && player.getBoundingBox().inflate(1.0).intersects(getBoundingBox())) {
                 player.setItemInHand(InteractionHand.MAIN_HAND, item);
                 discard();
                 GameLog.print("[pickup] " + player.getPlainName() + " picked up " + item.getCount() + " x " + item.getHoverName().getString());

@@ -43,10 +43,6 @@ public abstract class Player extends LivingEntity {
         hands.put(hand, stack);
     }
 
-    public ItemStack getMainHandItem() {
-        return getItemInHand(InteractionHand.MAIN_HAND);
-    }
-
     @Override
     public boolean isShiftKeyDown() {
         return crouching;
@@ -67,20 +63,18 @@ public abstract class Player extends LivingEntity {
 
     public abstract void sendOverlayMessage(Component message);
 
-    public abstract void sendSystemMessage(Component message);
-
     public double blockInteractionRange() {
         return isCreative() ? 5.0 : 4.5;
     }
 
-    /** Turns to look at a point. */
     public void lookAt(Vec3 target) {
         Vec3 eyes = getEyePosition();
         double dx = target.x - eyes.x;
         double dy = target.y - eyes.y;
         double dz = target.z - eyes.z;
         double flat = Math.sqrt(dx * dx + dz * dz);
-        setRot((float) Math.toDegrees(Math.atan2(-dx, dz)), (float) Math.toDegrees(-Math.atan2(dy, flat)));
+        yRot = (float) Math.toDegrees(Math.atan2(-dx, dz));
+        xRot = (float) Math.toDegrees(-Math.atan2(dy, flat));
     }
 
     /** The first block face the look meets within range; fluids count when asked. */
@@ -110,12 +104,9 @@ public abstract class Player extends LivingEntity {
     }
 
     public InteractionResult interactOn(Entity entity, InteractionHand hand, Vec3 location) {
-        if (isSpectator()) return InteractionResult.PASS;
         ItemStack stack = getItemInHand(hand);
-        InteractionResult result = entity.interact(this, hand);
-        if (result.consumesAction()) return result;
         if (!stack.isEmpty() && entity instanceof LivingEntity living) {
-            result = stack.getItem().interactLivingEntity(stack, this, living, hand);
+            InteractionResult result = stack.getItem().interactLivingEntity(stack, this, living, hand);
             if (result.consumesAction()) return result;
         }
         return InteractionResult.PASS;

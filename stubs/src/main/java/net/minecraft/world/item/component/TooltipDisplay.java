@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's TooltipDisplay (not the real code): which tooltip parts show.
+// Stand-in for Minecraft's TooltipDisplay (not the real code): which tooltip parts show; here, all.
 package net.minecraft.world.item.component;
 
-public record TooltipDisplay(boolean hideTooltip) {
-    public static final TooltipDisplay DEFAULT = new TooltipDisplay(false);
+public record TooltipDisplay() {
+    public static final TooltipDisplay DEFAULT = new TooltipDisplay();
 }

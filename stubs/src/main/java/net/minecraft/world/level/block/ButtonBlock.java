@@ -47,7 +47,7 @@ public class ButtonBlock extends FaceAttachedHorizontalDirectionalBlock {
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
         if (state.getValue(POWERED)) return InteractionResult.CONSUME;
         level.setBlock(pos, state.setValue(POWERED, true), UPDATE_ALL);
-        level.updateNeighborsAt(pos.relative(getConnectedDirection(state).getOpposite()), this);
+        level.updateNeighborsAt(pos.relative(getSupportSide(state)), this);
         level.playSound(null, pos, type.buttonClickOn(), SoundSource.BLOCKS, 0.3f, 0.6f);
         level.scheduleTick(pos, this, ticksToStayPressed);
         return InteractionResult.SUCCESS;
@@ -57,7 +57,7 @@ public class ButtonBlock extends FaceAttachedHorizontalDirectionalBlock {
     protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         if (!state.getValue(POWERED)) return;
         level.setBlock(pos, state.setValue(POWERED, false), UPDATE_ALL);
-        level.updateNeighborsAt(pos.relative(getConnectedDirection(state).getOpposite()), this);
+        level.updateNeighborsAt(pos.relative(getSupportSide(state)), this);
         level.playSound(null, pos, type.buttonClickOff(), SoundSource.BLOCKS, 0.3f, 0.5f);
     }
 

@@ -5,22 +5,19 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.GameLog;
-import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.DispenserBlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.level.redstone.Orientation;
 
 import org.jspecify.annotations.Nullable;
 
-public class DispenserBlock extends BaseEntityBlock {
-    public static final EnumProperty<Direction> FACING = DirectionalBlock.FACING;
+public class DispenserBlock extends DirectionalBlock implements EntityBlock {
     public static final BooleanProperty TRIGGERED = BlockStateProperties.TRIGGERED;
 
     public DispenserBlock(BlockBehaviour.Properties properties) {
@@ -34,23 +31,18 @@ public class DispenserBlock extends BaseEntityBlock {
     }
 
     @Override
-    public @Nullable BlockState getStateForPlacement(BlockPlaceContext context) {
-        return defaultBlockState().setValue(FACING, context.getNearestLookingDirection().getOpposite());
-    }
-
-    @Override
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, @Nullable Orientation orientation,
             boolean movedByPiston) {
         boolean powered = level.hasNeighborSignal(pos);
         if (powered == state.getValue(TRIGGERED)) return;
         level.setBlock(pos, state.setValue(TRIGGERED, powered), UPDATE_CLIENTS);
-        if (powered && level.getBlockEntity(pos) instanceof DispenserBlockEntity) {
+        if (powered && level.getBlockEntity(pos) != null) {
             GameLog.print("[dispense] " + getName().getString() + " at " + pos + " fired (it holds nothing)");
         }
     }
 
     @Override
     public @Nullable BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
-        return new DispenserBlockEntity(pos, state);
+        return new BlockEntity(BlockEntityType.DISPENSER, pos, state);
     }
 }

@@ -47,10 +47,6 @@ public class DoorBlock extends Block {
                 .setValue(HINGE, DoorHingeSide.LEFT).setValue(POWERED, false).setValue(HALF, DoubleBlockHalf.LOWER));
     }
 
-    public BlockSetType type() {
-        return type;
-    }
-
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
         builder.add(HALF, FACING, OPEN, HINGE, POWERED);
@@ -58,13 +54,7 @@ public class DoorBlock extends Block {
 
     @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos) {
-        Direction side = state.getValue(OPEN) ? state.getValue(FACING).getClockWise() : state.getValue(FACING);
-        return switch (side) {
-            case NORTH -> Shapes.box(0, 0, 0.8125, 1, 1, 1);
-            case SOUTH -> Shapes.box(0, 0, 0, 1, 1, 0.1875);
-            case WEST -> Shapes.box(0.8125, 0, 0, 1, 1, 1);
-            default -> Shapes.box(0, 0, 0, 0.1875, 1, 1);
-        };
+        return Shapes.panel(state.getValue(OPEN) ? state.getValue(FACING).getClockWise() : state.getValue(FACING));
     }
 
     @Override
@@ -77,11 +67,15 @@ public class DoorBlock extends Block {
                 .setValue(POWERED, powered).setValue(OPEN, powered);
     }
 
+    /** The lower half stands on the floor; the upper half on the lower one. */
+    @Override
+    protected @Nullable Direction getSupportSide(BlockState state) {
+        return state.getValue(HALF) == DoubleBlockHalf.LOWER ? Direction.DOWN : null;
+    }
+
     @Override
     protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
-        if (state.getValue(HALF) == DoubleBlockHalf.UPPER) return level.getBlockState(pos.below()).is(this);
-        BlockPos below = pos.below();
-        return level.getBlockState(below).isFaceSturdy(level, below, Direction.UP);
+        return state.getValue(HALF) == DoubleBlockHalf.UPPER ? level.getBlockState(pos.below()).is(this) : super.canSurvive(state, level, pos);
     }
 
     @Override
@@ -100,8 +94,7 @@ public class DoorBlock extends Block {
             }
             return Blocks.AIR.defaultBlockState();
         }
-        return half == DoubleBlockHalf.LOWER && direction == Direction.DOWN && !state.canSurvive(level, pos)
-                ? Blocks.AIR.defaultBlockState() : state;
+        return super.updateShape(state, level, ticks, pos, direction, neighbourPos, neighbourState, random);
     }
 
     @Override

@@ -2,12 +2,8 @@
 // floor, a ceiling or a wall, which falls off when what holds it goes.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.ScheduledTickAccess;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.AttachFace;
@@ -32,10 +28,8 @@ public abstract class FaceAttachedHorizontalDirectionalBlock extends HorizontalD
     }
 
     @Override
-    protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
-        Direction towards = getConnectedDirection(state).getOpposite();
-        BlockPos support = pos.relative(towards);
-        return level.getBlockState(support).isFaceSturdy(level, support, towards.getOpposite());
+    protected Direction getSupportSide(BlockState state) {
+        return getConnectedDirection(state).getOpposite();
     }
 
     @Override
@@ -47,12 +41,5 @@ public abstract class FaceAttachedHorizontalDirectionalBlock extends HorizontalD
             default -> defaultBlockState().setValue(FACE, AttachFace.WALL).setValue(FACING, clicked);
         };
         return state.canSurvive(context.getLevel(), context.getClickedPos()) ? state : null;
-    }
-
-    @Override
-    protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess ticks, BlockPos pos,
-            Direction direction, BlockPos neighbourPos, BlockState neighbourState, RandomSource random) {
-        return getConnectedDirection(state).getOpposite() == direction && !state.canSurvive(level, pos)
-                ? Blocks.AIR.defaultBlockState() : state;
     }
 }

@@ -3,11 +3,8 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.ScheduledTickAccess;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -33,19 +30,12 @@ public class LadderBlock extends Block {
 
     @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos) {
-        return switch (state.getValue(FACING)) {
-            case NORTH -> Shapes.box(0, 0, 0.8125, 1, 1, 1);
-            case SOUTH -> Shapes.box(0, 0, 0, 1, 1, 0.1875);
-            case WEST -> Shapes.box(0.8125, 0, 0, 1, 1, 1);
-            default -> Shapes.box(0, 0, 0, 0.1875, 1, 1);
-        };
+        return Shapes.panel(state.getValue(FACING));
     }
 
     @Override
-    protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
-        Direction facing = state.getValue(FACING);
-        BlockPos wall = pos.relative(facing.getOpposite());
-        return level.getBlockState(wall).isFaceSturdy(level, wall, facing);
+    protected Direction getSupportSide(BlockState state) {
+        return state.getValue(FACING).getOpposite();
     }
 
     @Override
@@ -54,11 +44,5 @@ public class LadderBlock extends Block {
         if (!clicked.getAxis().isHorizontal()) return null;
         BlockState state = defaultBlockState().setValue(FACING, clicked);
         return state.canSurvive(context.getLevel(), context.getClickedPos()) ? state : null;
-    }
-
-    @Override
-    protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess ticks, BlockPos pos,
-            Direction direction, BlockPos neighbourPos, BlockState neighbourState, RandomSource random) {
-        return direction.getOpposite() == state.getValue(FACING) && !state.canSurvive(level, pos) ? Blocks.AIR.defaultBlockState() : state;
     }
 }

@@ -40,7 +40,7 @@ public class LeverBlock extends FaceAttachedHorizontalDirectionalBlock {
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
         BlockState flipped = state.cycle(POWERED);
         level.setBlock(pos, flipped, UPDATE_ALL);
-        level.updateNeighborsAt(pos.relative(getConnectedDirection(state).getOpposite()), this);
+        level.updateNeighborsAt(pos.relative(getSupportSide(state)), this);
         level.playSound(null, pos, SoundEvents.LEVER_CLICK, SoundSource.BLOCKS, 0.3f, flipped.getValue(POWERED) ? 0.6f : 0.5f);
         return InteractionResult.SUCCESS;
     }

@@ -33,7 +33,7 @@ public class ObserverBlock extends DirectionalBlock {
 
     @Override
     public @Nullable BlockState getStateForPlacement(BlockPlaceContext context) {
-        return defaultBlockState().setValue(FACING, context.getNearestLookingDirection().getOpposite().getOpposite());
+        return defaultBlockState().setValue(FACING, context.getNearestLookingDirection());
     }
 
     @Override

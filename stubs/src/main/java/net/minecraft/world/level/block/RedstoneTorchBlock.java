@@ -28,14 +28,10 @@ public class RedstoneTorchBlock extends TorchBlock {
         builder.add(LIT);
     }
 
-    protected BlockPos attachedTo(BlockState state, BlockPos pos) {
-        return pos.below();
-    }
-
     @Override
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, @Nullable Orientation orientation,
             boolean movedByPiston) {
-        BlockPos support = attachedTo(state, pos);
+        BlockPos support = pos.relative(getSupportSide(state));
         boolean lit = !(level.hasNeighborSignal(support) && !level.getBlockState(support).isSignalSource());
         if (lit != state.getValue(LIT)) level.setBlock(pos, state.setValue(LIT, lit), UPDATE_ALL);
     }

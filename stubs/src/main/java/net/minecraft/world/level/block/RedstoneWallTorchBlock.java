@@ -1,12 +1,8 @@
 // Stand-in for Minecraft's RedstoneWallTorchBlock (not the real code): a redstone torch on a wall.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.ScheduledTickAccess;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -29,15 +25,8 @@ public class RedstoneWallTorchBlock extends RedstoneTorchBlock {
     }
 
     @Override
-    protected BlockPos attachedTo(BlockState state, BlockPos pos) {
-        return pos.relative(state.getValue(FACING).getOpposite());
-    }
-
-    @Override
-    protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
-        Direction facing = state.getValue(FACING);
-        BlockPos wall = pos.relative(facing.getOpposite());
-        return level.getBlockState(wall).isFaceSturdy(level, wall, facing);
+    protected Direction getSupportSide(BlockState state) {
+        return state.getValue(FACING).getOpposite();
     }
 
     @Override
@@ -46,11 +35,5 @@ public class RedstoneWallTorchBlock extends RedstoneTorchBlock {
         if (!clicked.getAxis().isHorizontal()) return null;
         BlockState state = defaultBlockState().setValue(FACING, clicked);
         return state.canSurvive(context.getLevel(), context.getClickedPos()) ? state : null;
-    }
-
-    @Override
-    protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess ticks, BlockPos pos,
-            Direction direction, BlockPos neighbourPos, BlockState neighbourState, RandomSource random) {
-        return direction.getOpposite() == state.getValue(FACING) && !state.canSurvive(level, pos) ? Blocks.AIR.defaultBlockState() : state;
     }
 }

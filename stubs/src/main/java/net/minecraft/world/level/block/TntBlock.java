@@ -5,7 +5,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.PrimedTnt;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
@@ -55,12 +54,8 @@ public class TntBlock extends Block {
     }
 
     public static boolean prime(Level level, BlockPos pos) {
-        return prime(level, pos, null);
-    }
-
-    private static boolean prime(Level level, BlockPos pos, @Nullable LivingEntity igniter) {
         if (!(level instanceof ServerLevel)) return false;
-        PrimedTnt tnt = new PrimedTnt(level, pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, igniter);
+        PrimedTnt tnt = new PrimedTnt(level, pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, null);
         level.addFreshEntity(tnt);
         level.playSound(null, pos, SoundEvents.TNT_PRIMED, SoundSource.BLOCKS, 1.0f, 1.0f);
         return true;

@@ -49,12 +49,7 @@ public class TrapDoorBlock extends HorizontalDirectionalBlock {
         if (!state.getValue(OPEN)) {
             return state.getValue(HALF) == Half.TOP ? Shapes.box(0, 0.8125, 0, 1, 1, 1) : Shapes.box(0, 0, 0, 1, 0.1875, 1);
         }
-        return switch (state.getValue(FACING)) {
-            case NORTH -> Shapes.box(0, 0, 0.8125, 1, 1, 1);
-            case SOUTH -> Shapes.box(0, 0, 0, 1, 1, 0.1875);
-            case WEST -> Shapes.box(0.8125, 0, 0, 1, 1, 1);
-            default -> Shapes.box(0, 0, 0, 0.1875, 1, 1);
-        };
+        return Shapes.panel(state.getValue(FACING));
     }
 
     @Override

@@ -3,7 +3,6 @@ package net.minecraft.world.level.material;
 
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -21,16 +20,6 @@ public class EmptyFluid extends Fluid {
     @Override
     public boolean isSource(FluidState state) {
         return false;
-    }
-
-    @Override
-    public int getAmount(FluidState state) {
-        return 0;
-    }
-
-    @Override
-    public int getTickDelay(LevelReader level) {
-        return 0;
     }
 
     @Override

@@ -18,12 +18,20 @@ public abstract class FlowingFluid extends Fluid {
 
     protected abstract int getDropOff(LevelReader level);
 
+    public abstract int getTickDelay(LevelReader level);
+
     public FluidState getSource(boolean falling) {
         return new FluidState(getSource(), 8, falling);
     }
 
     public FluidState getFlowing(int amount, boolean falling) {
         return new FluidState(getFlowing(), amount, falling);
+    }
+
+    /** The source form is the one registered as the source. */
+    @Override
+    public boolean isSource(FluidState state) {
+        return this == getSource();
     }
 
     @Override

@@ -2,10 +2,8 @@
 package net.minecraft.world.level.material;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class Fluid {
@@ -19,9 +17,9 @@ public abstract class Fluid {
 
     public abstract boolean isSource(FluidState state);
 
-    public abstract int getAmount(FluidState state);
-
-    public abstract int getTickDelay(LevelReader level);
+    public int getAmount(FluidState state) {
+        return state.getAmount();
+    }
 
     public boolean isSame(Fluid other) {
         return other == this;
@@ -32,10 +30,5 @@ public abstract class Fluid {
     }
 
     protected void tick(ServerLevel level, BlockPos pos, BlockState blockState, FluidState fluidState) {
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.FLUID.getKey(this));
     }
 }

@@ -14,10 +14,6 @@ public record FluidState(Fluid getType, int getAmount, boolean falling) {
         return getType.isSource(this);
     }
 
-    public boolean is(Fluid fluid) {
-        return getType == fluid;
-    }
-
     public BlockState createLegacyBlock() {
         return getType.createLegacyBlock(this);
     }

@@ -40,26 +40,8 @@ public abstract class LavaFluid extends FlowingFluid {
     }
 
     public static class Source extends LavaFluid {
-        @Override
-        public boolean isSource(FluidState state) {
-            return true;
-        }
-
-        @Override
-        public int getAmount(FluidState state) {
-            return 8;
-        }
     }
 
     public static class Flowing extends LavaFluid {
-        @Override
-        public boolean isSource(FluidState state) {
-            return false;
-        }
-
-        @Override
-        public int getAmount(FluidState state) {
-            return state.getAmount();
-        }
     }
 }

@@ -6,7 +6,6 @@ public final class MapColor {
     public static final MapColor GRASS = new MapColor(0x7FB238);
     public static final MapColor SAND = new MapColor(0xF7E9A3);
     public static final MapColor FIRE = new MapColor(0xFF0000);
-    public static final MapColor ICE = new MapColor(0xA0A0FF);
     public static final MapColor METAL = new MapColor(0xA7A7A7);
     public static final MapColor DIRT = new MapColor(0x976D4D);
     public static final MapColor STONE = new MapColor(0x707070);

@@ -40,26 +40,8 @@ public abstract class WaterFluid extends FlowingFluid {
     }
 
     public static class Source extends WaterFluid {
-        @Override
-        public boolean isSource(FluidState state) {
-            return true;
-        }
-
-        @Override
-        public int getAmount(FluidState state) {
-            return 8;
-        }
     }
 
     public static class Flowing extends WaterFluid {
-        @Override
-        public boolean isSource(FluidState state) {
-            return false;
-        }
-
-        @Override
-        public int getAmount(FluidState state) {
-            return state.getAmount();
-        }
     }
 }

@@ -3,6 +3,7 @@ package net.minecraft.world.phys.shapes;
 
 import java.util.List;
 
+import net.minecraft.core.Direction;
 import net.minecraft.world.phys.AABB;
 
 public final class Shapes {
@@ -22,5 +23,15 @@ public final class Shapes {
 
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
         return new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2)));
+    }
+
+    /** A door, an open trapdoor or a ladder: a thin panel on the side of the cell it faces away from. */
+    public static VoxelShape panel(Direction facing) {
+        return switch (facing) {
+            case NORTH -> box(0, 0, 0.8125, 1, 1, 1);
+            case SOUTH -> box(0, 0, 0, 1, 1, 0.1875);
+            case WEST -> box(0.8125, 0, 0, 1, 1, 1);
+            default -> box(0, 0, 0, 0.1875, 1, 1);
+        };
     }
 }

@@ -31,7 +31,6 @@ public final class AttachmentRegistry {
         private @Nullable Supplier<A> initializer;
         private @Nullable Codec<A> persistence;
         private @Nullable StreamCodec<? super RegistryFriendlyByteBuf, A> sync;
-        private @Nullable AttachmentSyncPredicate predicate;
 
         public Builder<A> initializer(Supplier<A> initializer) {
             this.initializer = initializer;
@@ -43,15 +42,15 @@ public final class AttachmentRegistry {
             return this;
         }
 
+        /** The one client is sent every synced attachment, whatever the predicate. */
         public Builder<A> syncWith(StreamCodec<? super RegistryFriendlyByteBuf, A> codec, AttachmentSyncPredicate predicate) {
             this.sync = codec;
-            this.predicate = predicate;
             return this;
         }
 
         public AttachmentType<A> buildAndRegister(Identifier id) {
             if (TYPES.containsKey(id)) throw new IllegalArgumentException("Duplicate attachment type " + id);
-            AttachmentType<A> type = new AttachmentType<>(id, initializer, persistence, sync, predicate);
+            AttachmentType<A> type = new AttachmentType<>(id, initializer, persistence, sync);
             TYPES.put(id, type);
             return type;
         }

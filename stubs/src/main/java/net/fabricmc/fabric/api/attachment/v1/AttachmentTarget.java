@@ -7,7 +7,6 @@ import java.util.Map;
 import org.jspecify.annotations.Nullable;
 
 public interface AttachmentTarget {
-    /** The target's own attachment store. */
     Map<AttachmentType<?>, Object> fabric$attachments();
 
     /** Told of every change, so a chunk can be synced to the client. */

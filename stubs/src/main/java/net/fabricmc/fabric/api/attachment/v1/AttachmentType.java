@@ -16,8 +16,7 @@ public record AttachmentType<A>(
         Identifier identifier,
         @Nullable Supplier<A> initializer,
         @Nullable Codec<A> persistenceCodec,
-        @Nullable StreamCodec<? super RegistryFriendlyByteBuf, A> syncCodec,
-        @Nullable AttachmentSyncPredicate syncPredicate) {
+        @Nullable StreamCodec<? super RegistryFriendlyByteBuf, A> syncCodec) {
 
     public boolean isPersistent() {
         return persistenceCodec != null;

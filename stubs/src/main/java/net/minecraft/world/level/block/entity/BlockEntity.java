@@ -7,14 +7,13 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.jspecify.annotations.Nullable;
 
-public abstract class BlockEntity {
+public class BlockEntity {
     private final BlockEntityType<?> type;
     protected final BlockPos worldPosition;
     private BlockState blockState;
     protected @Nullable Level level;
-    private boolean removed;
 
-    protected BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
         this.worldPosition = pos.immutable();
         this.blockState = state;
@@ -42,13 +41,5 @@ public abstract class BlockEntity {
 
     public void setLevel(Level level) {
         this.level = level;
-    }
-
-    public void setRemoved() {
-        removed = true;
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 }

@@ -12,10 +12,10 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class BlockEntityType<T extends BlockEntity> {
-    public static final BlockEntityType<FurnaceBlockEntity> FURNACE = register("furnace", Blocks.FURNACE);
-    public static final BlockEntityType<DispenserBlockEntity> DISPENSER = register("dispenser", Blocks.DISPENSER);
-    public static final BlockEntityType<ComparatorBlockEntity> COMPARATOR = register("comparator", Blocks.COMPARATOR);
-    public static final BlockEntityType<ChestBlockEntity> CHEST = register("chest", Blocks.CHEST);
+    public static final BlockEntityType<BlockEntity> FURNACE = register("furnace", Blocks.FURNACE);
+    public static final BlockEntityType<BlockEntity> DISPENSER = register("dispenser", Blocks.DISPENSER);
+    public static final BlockEntityType<BlockEntity> COMPARATOR = register("comparator", Blocks.COMPARATOR);
+    public static final BlockEntityType<BlockEntity> CHEST = register("chest", Blocks.CHEST);
     public static final BlockEntityType<net.minecraft.world.level.block.piston.PistonMovingBlockEntity> PISTON = register("piston",
             Blocks.MOVING_PISTON);
 

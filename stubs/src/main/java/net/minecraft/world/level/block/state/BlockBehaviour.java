@@ -2,7 +2,6 @@
 // its build properties, and the per-state view of it.
 package net.minecraft.world.level.block.state;
 
-import java.util.List;
 import java.util.function.Function;
 import java.util.function.ToIntFunction;
 
@@ -11,11 +10,9 @@ import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.EmptyBlockGetter;
@@ -23,6 +20,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ScheduledTickAccess;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.material.FluidState;
@@ -38,11 +36,9 @@ import org.jspecify.annotations.Nullable;
 
 public abstract class BlockBehaviour {
     protected final Properties properties;
-    protected final boolean hasCollision;
 
     protected BlockBehaviour(Properties properties) {
         this.properties = properties;
-        this.hasCollision = properties.hasCollision;
     }
 
     public Properties properties() {
@@ -51,10 +47,11 @@ public abstract class BlockBehaviour {
 
     protected abstract Block asBlock();
 
+    /** A block held up by its neighbour on the support side falls off when that neighbour no longer holds it. */
     protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess scheduledTickAccess,
             BlockPos pos, Direction directionToNeighbour, BlockPos neighbourPos, BlockState neighbourState,
             RandomSource random) {
-        return state;
+        return directionToNeighbour == getSupportSide(state) && !state.canSurvive(level, pos) ? Blocks.AIR.defaultBlockState() : state;
     }
 
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, @Nullable Orientation orientation,
@@ -64,18 +61,10 @@ public abstract class BlockBehaviour {
     protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
     }
 
-    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
-    }
-
     protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
     }
 
     protected void attack(BlockState state, Level level, BlockPos pos, Player player) {
-    }
-
-    protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
-            InteractionHand hand, BlockHitResult hit) {
-        return InteractionResult.TRY_WITH_EMPTY_HAND;
     }
 
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
@@ -90,11 +79,20 @@ public abstract class BlockBehaviour {
     }
 
     protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos) {
-        return hasCollision ? getShape(state, level, pos) : Shapes.empty();
+        return properties.hasCollision ? getShape(state, level, pos) : Shapes.empty();
     }
 
+    /** Where the neighbour that holds this block up lies (the floor for a torch), or null if none does. */
+    protected @Nullable Direction getSupportSide(BlockState state) {
+        return null;
+    }
+
+    /** A held block needs a sturdy face on its support side. */
     protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
-        return true;
+        Direction support = getSupportSide(state);
+        if (support == null) return true;
+        BlockPos on = pos.relative(support);
+        return level.getBlockState(on).isFaceSturdy(level, on, support.getOpposite());
     }
 
     protected boolean isSignalSource(BlockState state) {
@@ -128,7 +126,6 @@ public abstract class BlockBehaviour {
         ToIntFunction<BlockState> lightEmission = state -> 0;
         float explosionResistance;
         float destroyTime;
-        boolean requiresCorrectToolForDrops;
         boolean canOcclude = true;
         boolean replaceable;
         boolean liquid;
@@ -147,7 +144,6 @@ public abstract class BlockBehaviour {
             Properties copy = ofLegacyCopy(block);
             Properties from = block.properties;
             copy.pushReaction = from.pushReaction;
-            copy.requiresCorrectToolForDrops = from.requiresCorrectToolForDrops;
             return copy;
         }
 
@@ -207,8 +203,8 @@ public abstract class BlockBehaviour {
             return strength(0);
         }
 
+        /** Blocks drop their item whatever the tool. */
         public Properties requiresCorrectToolForDrops() {
-            requiresCorrectToolForDrops = true;
             return this;
         }
 
@@ -288,16 +284,8 @@ public abstract class BlockBehaviour {
             return owner.properties.canOcclude && owner.getShape(asState(), EmptyBlockGetter.INSTANCE, BlockPos.ZERO).isFullBlock();
         }
 
-        public boolean isSolid() {
-            return owner.properties.hasCollision && !owner.properties.liquid;
-        }
-
         public boolean blocksMotion() {
-            return isSolid() && !owner.getCollisionShape(asState(), EmptyBlockGetter.INSTANCE, BlockPos.ZERO).isEmpty();
-        }
-
-        public boolean liquid() {
-            return owner.properties.liquid;
+            return owner.properties.hasCollision && !owner.properties.liquid && !owner.getCollisionShape(asState(), EmptyBlockGetter.INSTANCE, BlockPos.ZERO).isEmpty();
         }
 
         public MapColor getMapColor(BlockGetter level, BlockPos pos) {
@@ -374,20 +362,12 @@ public abstract class BlockBehaviour {
             owner.onPlace(asState(), level, pos, oldState, movedByPiston);
         }
 
-        public void onRemove(Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
-            owner.onRemove(asState(), level, pos, newState, movedByPiston);
-        }
-
         public void tick(ServerLevel level, BlockPos pos, RandomSource random) {
             owner.tick(asState(), level, pos, random);
         }
 
         public void attack(Level level, BlockPos pos, Player player) {
             owner.attack(asState(), level, pos, player);
-        }
-
-        public InteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {
-            return owner.useItemOn(stack, asState(), level, hit.getBlockPos(), player, hand, hit);
         }
 
         public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
@@ -404,10 +384,6 @@ public abstract class BlockBehaviour {
 
         public int getSignal(BlockGetter level, BlockPos pos, Direction direction) {
             return owner.getSignal(asState(), level, pos, direction);
-        }
-
-        public List<net.minecraft.world.level.block.state.properties.Property<?>> getProperties() {
-            return definition.getProperties();
         }
     }
 }

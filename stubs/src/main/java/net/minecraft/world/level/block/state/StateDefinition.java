@@ -15,10 +15,8 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
     final List<Property<?>> properties;
     final int[] strides;
     final List<S> states = new ArrayList<>();
-    private final O owner;
 
     private StateDefinition(O owner, List<Property<?>> properties, Function<O, S> factory) {
-        this.owner = owner;
         this.properties = properties;
         strides = new int[properties.size()];
         int stride = 1;
@@ -46,20 +44,12 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         return -1;
     }
 
-    public O getOwner() {
-        return owner;
-    }
-
     public S any() {
         return states.get(0);
     }
 
     public List<S> getPossibleStates() {
         return states;
-    }
-
-    public List<Property<?>> getProperties() {
-        return properties;
     }
 
     public @Nullable Property<?> getProperty(String name) {

@@ -1,18 +1,9 @@
-// Stand-in for Minecraft's ChunkStatus (not the real code): how far a chunk is loaded.
+// Stand-in for Minecraft's ChunkStatus (not the real code): how far a chunk is loaded; here, fully.
 package net.minecraft.world.level.chunk.status;
 
 public final class ChunkStatus {
-    public static final ChunkStatus EMPTY = new ChunkStatus("empty");
-    public static final ChunkStatus FULL = new ChunkStatus("full");
+    public static final ChunkStatus FULL = new ChunkStatus();
 
-    private final String name;
-
-    private ChunkStatus(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
+    private ChunkStatus() {
     }
 }

@@ -19,13 +19,10 @@ public final class BlockStateProperties {
     public static final BooleanProperty LIT = BooleanProperty.create("lit");
     public static final BooleanProperty TRIGGERED = BooleanProperty.create("triggered");
     public static final BooleanProperty EXTENDED = BooleanProperty.create("extended");
-    public static final BooleanProperty OCCUPIED = BooleanProperty.create("occupied");
     public static final BooleanProperty UNSTABLE = BooleanProperty.create("unstable");
-    public static final BooleanProperty FALLING = BooleanProperty.create("falling");
     public static final IntegerProperty POWER = IntegerProperty.create("power", 0, 15);
     public static final IntegerProperty DELAY = IntegerProperty.create("delay", 1, 4);
     public static final IntegerProperty LEVEL = IntegerProperty.create("level", 0, 15);
-    public static final IntegerProperty LEVEL_FLOWING = IntegerProperty.create("level", 1, 8);
 
     private BlockStateProperties() {
     }

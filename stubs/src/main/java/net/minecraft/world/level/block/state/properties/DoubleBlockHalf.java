@@ -4,17 +4,5 @@ package net.minecraft.world.level.block.state.properties;
 import net.minecraft.util.StringRepresentable;
 
 public enum DoubleBlockHalf implements StringRepresentable {
-    UPPER("upper"),
-    LOWER("lower");
-
-    private final String name;
-
-    DoubleBlockHalf(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String getSerializedName() {
-        return name;
-    }
+    UPPER, LOWER
 }
