@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /** Jobs 9 and 12: the camo blocks and the Paint Brush, and the rules of Camo they rest on. */
 class CamoTest {
@@ -41,6 +42,7 @@ class CamoTest {
     }
 
     @Test
+    @Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void aCamoCopyingACamoFollowsItAndAStairNamesItsSurfaceFirst() {
         String out = Play.run("/setblock 2 70 2 minecraft:dirt", "/setblock 3 70 2 ghostcraft:bedrock", "/setblock 4 70 2 ghostcraft:bedrock",
                 "render 4 70 2");
@@ -48,6 +50,21 @@ class CamoTest {
         out = Play.run("/setblock 8 64 8 minecraft:stone", "/setblock 8 65 9 minecraft:dirt", "/setblock 8 65 7 minecraft:dirt",
                 "/setblock 8 65 8 ghostcraft:stairs[facing=east,half=bottom]", "render 8 65 8");
         assertTrue(out.contains("up minecraft:block/stone"), out);
+        // A closed cluster of camos with nothing real to copy gives up without walking every path.
+        for (int x = 10; x < 12; x++) {
+            for (int y = 70; y < 72; y++) {
+                Play.run("/setblock " + x + " " + y + " 10 ghostcraft:bedrock", "/setblock " + x + " " + y + " 11 ghostcraft:bedrock");
+            }
+        }
+        out = Play.run("render 10 70 10");
+        assertTrue(out.contains("down ghostcraft:block/bedrock"), out);
+    }
+
+    @Test
+    void aOneLayerCamoTakesTheFaceAwayFromItsWallFromWhatTouchesIt() {
+        String out = Play.run("/setblock 1 64 2 minecraft:stone", "/setblock 3 64 2 minecraft:stone_slab",
+                "/setblock 2 64 2 ghostcraft:ladder[facing=east]", "render 2 64 2");
+        assertTrue(out.contains("east minecraft:block/stone_slab") && out.contains("north minecraft:block/stone "), out);
     }
 
     @Test

@@ -83,7 +83,7 @@ public final class Camo {
             new ConcurrentHashMap<>();
 
     /**
-     * Bumped on clear so thread-local dedup cannot use stale entries.
+     * Bumped on clear and on forget so thread-local dedup cannot use stale entries.
      */
     private static volatile int generation;
 
@@ -106,6 +106,13 @@ public final class Camo {
      */
     private static final ThreadLocal<List<BlockStateModelPart>> PARTS =
             ThreadLocal.withInitial(ArrayList::new);
+
+    /**
+     * Camo positions this thread's current walk found nothing from, with the most hops it had
+     * there. Fewer hops find nothing either, so the walk does not explore them again.
+     */
+    private static final ThreadLocal<Map<Long, Integer>> FRUITLESS =
+            ThreadLocal.withInitial(HashMap::new);
 
     private Camo() {
     }
@@ -152,7 +159,7 @@ public final class Camo {
 
         // When drawing a face other than the source's, the block touching that face wins if it is
         // worth copying. Otherwise the earlier source stays.
-        if (oneLayer && quadFace != null && stolen.face != quadFace
+        if (oneLayer && quadFace != null && stolen.face.getOpposite() != quadFace
             && state.getBlock() instanceof CamoBlock flat) {
             Stolen against = firstWorthCopying(level, pos, List.of(quadFace), flat);
             if (against != null) {
@@ -248,6 +255,7 @@ public final class Camo {
      */
     public static void forget(BlockPos pos) {
         LAST_DISGUISE.remove(pos.asLong());
+        generation++;
     }
 
     /**
@@ -310,6 +318,10 @@ public final class Camo {
      * Pinned paint first, then this block's sources, then its fallback position.
      */
     private static @Nullable Stolen resolve(BlockGetter level, BlockPos pos, BlockState state, int hopsLeft) {
+        // Only a new walk starts with every hop, so the last walk's dead ends are dropped.
+        if (hopsLeft == MAX_HOPS) {
+            FRUITLESS.get().clear();
+        }
         // Pinned paint beats every neighbour.
         if (state.getBlock() instanceof CamoBlock) {
             CamoPin.Painted painted = CamoPin.at(level, pos);
@@ -368,7 +380,7 @@ public final class Camo {
             }
 
             // Each recursive step spends one hop. Camos that point at each other therefore stop
-            // after at most MAX_HOPS steps.
+            // after at most MAX_HOPS steps, and a neighbour already found fruitless is skipped.
             if (hopsLeft > 0) {
                 for (Direction direction : sources) {
                     BlockPos next = pos.relative(direction);
@@ -380,10 +392,16 @@ public final class Camo {
                             return new Stolen(settled.state(), next, direction.getOpposite());
                         }
 
+                        // Nothing changes while a walk finds nothing, so a dead end stays one.
+                        Map<Long, Integer> fruitless = FRUITLESS.get();
+                        if (fruitless.getOrDefault(next.asLong(), -1) >= hopsLeft - 1) {
+                            continue;
+                        }
                         Stolen through = resolve(level, next, neighbour, hopsLeft - 1);
                         if (through != null) {
                             return through;
                         }
+                        fruitless.merge(next.asLong(), hopsLeft - 1, Math::max);
                     }
                 }
             }
