@@ -66,6 +66,9 @@ class TrapTest {
         Play.summon("minecraft:zombie", 21.5, 64, 20.5);
         out = Play.run("player Bob", "/tp -20 64 -20", "attack 20 64 20 up", "tick 2");
         assertTrue(out.contains("_hidden_") && out.contains("[death] Zombie") && !out.contains("Player"), out);
+        out = Play.run("player Player", "/give ghostcraft:mine_break", "use 10 63 10 up", "/tp 11.5 64 10.5", "attack 10 64 10 up",
+                "tick 2", "/incognito");
+        assertTrue(out.contains("[death] Player") && out.endsWith("[command] true"), out);
     }
 
     @Test

@@ -83,10 +83,11 @@ public final class Traps {
 			.persistent(UUIDUtil.CODEC)
 			.buildAndRegister(Constants.id("charged_by"));
 
-	/** Whether a player has asked to be incognito. */
+	/** Whether a player has asked to be incognito. A respawned player still is. */
 	private static final AttachmentType<Boolean> HIDDEN = AttachmentRegistry.<Boolean>builder()
 			.initializer(() -> false)
 			.persistent(Codec.BOOL)
+			.copyOnDeath()
 			.buildAndRegister(Constants.id("incognito"));
 
 	/** Wires the trap, charge and incognito lookups, the break handler and the command. */

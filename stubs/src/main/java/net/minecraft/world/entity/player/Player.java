@@ -114,6 +114,8 @@ public abstract class Player extends LivingEntity {
 
     @Override
     protected void onDeath() {
+        // Comes back as if a new player: only what is copied on death stays attached.
+        fabric$attachments().keySet().removeIf(type -> !type.copyOnDeath());
         revive();
     }
 }

@@ -31,6 +31,7 @@ public final class AttachmentRegistry {
         private @Nullable Supplier<A> initializer;
         private @Nullable Codec<A> persistence;
         private @Nullable StreamCodec<? super RegistryFriendlyByteBuf, A> sync;
+        private boolean copyOnDeath;
 
         public Builder<A> initializer(Supplier<A> initializer) {
             this.initializer = initializer;
@@ -42,6 +43,12 @@ public final class AttachmentRegistry {
             return this;
         }
 
+        /** Kept by a player who dies and comes back. */
+        public Builder<A> copyOnDeath() {
+            this.copyOnDeath = true;
+            return this;
+        }
+
         /** The one client is sent every synced attachment, whatever the predicate. */
         public Builder<A> syncWith(StreamCodec<? super RegistryFriendlyByteBuf, A> codec, AttachmentSyncPredicate predicate) {
             this.sync = codec;
@@ -50,7 +57,7 @@ public final class AttachmentRegistry {
 
         public AttachmentType<A> buildAndRegister(Identifier id) {
             if (TYPES.containsKey(id)) throw new IllegalArgumentException("Duplicate attachment type " + id);
-            AttachmentType<A> type = new AttachmentType<>(id, initializer, persistence, sync);
+            AttachmentType<A> type = new AttachmentType<>(id, initializer, persistence, sync, copyOnDeath);
             TYPES.put(id, type);
             return type;
         }

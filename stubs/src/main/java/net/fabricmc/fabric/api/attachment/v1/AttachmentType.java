@@ -1,5 +1,5 @@
 // Stand-in for Fabric API's AttachmentType (not the real code): how one kind of attachment starts,
-// saves and syncs.
+// saves, syncs and outlives a death.
 package net.fabricmc.fabric.api.attachment.v1;
 
 import com.mojang.serialization.Codec;
@@ -16,7 +16,8 @@ public record AttachmentType<A>(
         Identifier identifier,
         @Nullable Supplier<A> initializer,
         @Nullable Codec<A> persistenceCodec,
-        @Nullable StreamCodec<? super RegistryFriendlyByteBuf, A> syncCodec) {
+        @Nullable StreamCodec<? super RegistryFriendlyByteBuf, A> syncCodec,
+        boolean copyOnDeath) {
 
     public boolean isPersistent() {
         return persistenceCodec != null;
