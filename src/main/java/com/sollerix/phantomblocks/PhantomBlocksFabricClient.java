@@ -15,10 +15,11 @@ public class PhantomBlocksFabricClient implements ClientModInitializer {
         // Each client chunk load brings that chunk's seals, so the cached seal lookups are dropped.
         Wards.watchChunks();
         // The server nudges a position whose chunk data changed (a seal, pin, face or worn look),
-        // and the client re-draws that one block.
+        // and the client drops its cached seal lookups and re-draws that one block.
         ClientPlayNetworking.registerGlobalReceiver(PinNudge.TYPE, (payload, context) -> {
             Minecraft mc = context.client();
             if (mc.level != null) {
+                Wards.nudged();
                 BlockPos pos = payload.pos();
                 int x = pos.getX(), y = pos.getY(), z = pos.getZ();
                 mc.levelRenderer.setBlocksDirty(x, y, z, x, y, z);

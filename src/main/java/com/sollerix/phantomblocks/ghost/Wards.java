@@ -70,7 +70,10 @@ public final class Wards {
 		.syncWith(STREAM.cast(), AttachmentSyncPredicate.all())
 		.buildAndRegister(Constants.id("wards"));
 
-	/** Bumped on every ward write and every client chunk load; invalidates the cached lookups. */
+	/**
+	 * Bumped on every ward write, every client chunk load and every nudge; invalidates the cached
+	 * lookups.
+	 */
 	private static volatile int generation;
 
 	/** Per-thread memo of the last chunk whose seals were looked up. */
@@ -103,6 +106,11 @@ public final class Wards {
 	/** Every client chunk load brings new seals, so cached lookups are dropped. */
 	public static void watchChunks() {
 		ClientChunkEvents.CHUNK_LOAD.register((level, chunk) -> generation++);
+	}
+
+	/** A nudge follows each synced change to a chunk's seals, so cached lookups are dropped. */
+	public static void nudged() {
+		generation++;
 	}
 
 	private static @Nullable UUID owner(BlockGetter level, BlockPos pos) {
