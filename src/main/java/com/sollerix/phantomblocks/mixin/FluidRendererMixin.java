@@ -23,21 +23,24 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(FluidRenderer.class)
 public abstract class FluidRendererMixin {
 
-   /** Veil level of the block being tessellated, so every vertex of it can be faded. */
-   @Unique private int phantom$veil;
+   /**
+    * Veil level of the block being tessellated, so every vertex of it can be faded. Sections are
+    * built on several threads through this one renderer, so each thread keeps its own.
+    */
+   @Unique private static final ThreadLocal<Integer> phantom$veil = ThreadLocal.withInitial(() -> 0);
 
    /**
     * The field is read by every vertex() call during this tesselate, so it must be set at HEAD.
     */
    @Inject(method = "tesselate", at = @At("HEAD"))
    private void phantom$readVeil(BlockAndTintGetter level, BlockPos pos, FluidRenderer.Output output, BlockState blockState, FluidState fluidState, CallbackInfo ci) {
-      this.phantom$veil = Veil.level(blockState);
+      phantom$veil.set(Veil.level(blockState));
    }
 
    @Inject(method = "tesselate", at = @At("RETURN"))
    private void phantom$clearVeil(BlockAndTintGetter level, BlockPos pos, FluidRenderer.Output output, BlockState blockState, FluidState fluidState, CallbackInfo ci) {
       // Reset so vertices emitted outside a veiled fluid are not faded.
-      this.phantom$veil = 0;
+      phantom$veil.set(0);
    }
 
    /** A veiled fluid is drawn on the translucent pass. */
@@ -48,7 +51,7 @@ public abstract class FluidRendererMixin {
    private VertexConsumer phantom$fadeOnTheTranslucentPass(VertexConsumer original, BlockAndTintGetter level, BlockPos pos, FluidRenderer.Output output, BlockState blockState, FluidState fluidState) {
       // An unveiled fluid keeps its vanilla layer. Any veil forces the translucent builder so its
       // alpha blends.
-      return this.phantom$veil <= 0 ? original : output.getBuilder(ChunkSectionLayer.TRANSLUCENT);
+      return phantom$veil.get() <= 0 ? original : output.getBuilder(ChunkSectionLayer.TRANSLUCENT);
    }
 
    /**
@@ -57,6 +60,6 @@ public abstract class FluidRendererMixin {
    @ModifyVariable(method = "vertex", at = @At("HEAD"), argsOnly = true, ordinal = 0)
    private int phantom$fadeVertex(int color) {
       // Visibility is a percentage. At 40, an alpha of 255 becomes about 102.
-      return this.phantom$veil <= 0 ? color : ARGB.multiplyAlpha(color, Veil.visibility(this.phantom$veil) / 100.0F);
+      return phantom$veil.get() <= 0 ? color : ARGB.multiplyAlpha(color, Veil.visibility(phantom$veil.get()) / 100.0F);
    }
 }

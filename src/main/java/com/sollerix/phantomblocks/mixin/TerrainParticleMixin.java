@@ -24,14 +24,16 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class TerrainParticleMixin {
 
     /**
-     * Returning null cancels creation, so no particle spawns for a camouflage block's own state.
+     * Returning null cancels creation, so no particle spawns for a camouflage block with nothing
+     * to imitate.
      */
     @Inject(method = "createTerrainParticle", at = @At("HEAD"), cancellable = true)
     private static void phantom$camouflageMakesNoDust(
             BlockParticleOption option, ClientLevel level,
             double x, double y, double z, double dx, double dy, double dz,
             CallbackInfoReturnable<TerrainParticle> cir) {
-        if (option.getState().getBlock() instanceof CamoBlock) {
+        if (option.getState().getBlock() instanceof CamoBlock
+                && Camo.imitatedState(level, BlockPos.containing(x, y, z), option.getState()) == null) {
             cir.setReturnValue(null);
         }
     }
