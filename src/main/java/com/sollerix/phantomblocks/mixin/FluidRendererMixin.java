@@ -60,6 +60,7 @@ public abstract class FluidRendererMixin {
    @ModifyVariable(method = "vertex", at = @At("HEAD"), argsOnly = true, ordinal = 0)
    private int phantom$fadeVertex(int color) {
       // Visibility is a percentage. At 40, an alpha of 255 becomes about 102.
-      return phantom$veil.get() <= 0 ? color : ARGB.multiplyAlpha(color, Veil.visibility(phantom$veil.get()) / 100.0F);
+      int veil = phantom$veil.get();
+      return veil <= 0 ? color : ARGB.multiplyAlpha(color, Veil.visibility(veil) / 100.0F);
    }
 }
