@@ -1,11 +1,12 @@
 package com.sollerix.phantomblocks.ghost;
 
+import com.sollerix.phantomblocks.Constants;
+
 import java.util.UUID;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -61,8 +62,7 @@ public final class Blame {
     private static ResourceKey<DamageType> key(Trap trap, int variant, boolean anon) {
         // This gives ids such as ghostcraft:mine_3 or ghostcraft:mine_hidden_3. Each must exist in
         // the damage type registry, or getOrThrow throws.
-        return ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.fromNamespaceAndPath(
-                "ghostcraft",
+        return ResourceKey.create(Registries.DAMAGE_TYPE, Constants.id(
                 anon ? trap.name + "_hidden_" + variant : trap.name + "_" + variant
         ));
     }

@@ -188,7 +188,7 @@ public final class Traps {
 	private static void registerCommand() {
 		CommandRegistrationCallback.EVENT.register((dispatcher, registry, environment) -> {
 			// A fresh builder is made for each registration, so the two trees share no nodes.
-			dispatcher.register(Commands.literal("ghostcraft").then(incognitoCommand()));
+			dispatcher.register(Commands.literal(Constants.MOD_ID).then(incognitoCommand()));
 			dispatcher.register(incognitoCommand());
 		});
 	}

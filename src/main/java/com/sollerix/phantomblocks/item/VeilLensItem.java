@@ -20,6 +20,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -177,15 +178,15 @@ public class VeilLensItem extends Item {
 		// Looked up before the first write, while the world still holds the state that was passed
 		// in.
 		BlockPos otherHalf = DoubleBlocks.otherHalf(level, pos, state);
-		// Flag 3 updates neighbours and sends the change to clients.
-		level.setBlock(pos, state.setValue(Veil.VEIL, wanted), 3);
+		// UPDATE_ALL updates neighbours and sends the change to clients.
+		level.setBlock(pos, state.setValue(Veil.VEIL, wanted), Block.UPDATE_ALL);
 		if (otherHalf != null) {
 			BlockState otherState = level.getBlockState(otherHalf);
 			// Skipped when the other half has no veil property, since setValue throws for a
 			// property the state lacks.
 			if (Veil.supports(otherState)) {
 				level.setBlock(otherHalf, otherState.setValue(Veil.VEIL, wanted),
-						3);
+						Block.UPDATE_ALL);
 			}
 		}
 		playChime(level, pos, wanted);

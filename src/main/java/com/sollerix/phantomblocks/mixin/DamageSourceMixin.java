@@ -1,5 +1,6 @@
 package com.sollerix.phantomblocks.mixin;
 
+import com.sollerix.phantomblocks.Constants;
 import com.sollerix.phantomblocks.ghost.PhantomEntity;
 import com.llamalad7.mixinextras.injector.ModifyReturnValue;
 
@@ -31,10 +32,10 @@ public abstract class DamageSourceMixin {
       DamageSource self = (DamageSource) (Object) this;
       String id = self.getMsgId();
       // Damage from anything else keeps the vanilla message.
-      if (!id.startsWith("ghostcraft.")) return message;
+      if (!id.startsWith(Constants.MOD_ID + ".")) return message;
 
-      // Drops the prefix and its dot, which is 11 characters.
-      String name = id.substring("ghostcraft".length() + 1);
+      // Drops the prefix and its dot.
+      String name = id.substring(Constants.MOD_ID.length() + 1);
       int cut = name.lastIndexOf('_');
       // With no underscore (-1) or only a leading one (0) there is no family, so the vanilla
       // message stays.

@@ -63,9 +63,9 @@ public final class ModItems {
         }
         GHOSTIFIER = register(GHOSTIFIER_ID, GhostifierItem::new,
                 new Item.Properties().durability(GHOSTIFIER_USES).rarity(Rarity.RARE));
-        // The plain lens passes 3 to VeilLensItem and wears out. The OP lens passes Veil.MAX, has
-        // no durability and stacks to one.
-        VEIL_LENS = register(VEIL_LENS_ID, p -> new VeilLensItem(p, 3),
+        // The plain lens passes Veil.MAX_WITHOUT_OP to VeilLensItem and wears out. The OP lens
+        // passes Veil.MAX, has no durability and stacks to one.
+        VEIL_LENS = register(VEIL_LENS_ID, p -> new VeilLensItem(p, Veil.MAX_WITHOUT_OP),
                 new Item.Properties().durability(VEIL_LENS_USES).rarity(Rarity.RARE));
         VEIL_LENS_OP = register(VEIL_LENS_OP_ID, p -> new VeilLensItem(p, Veil.MAX),
                 new Item.Properties().stacksTo(1).rarity(Rarity.EPIC));

@@ -70,7 +70,7 @@ public abstract class AltModelBlockRendererImplMixin {
                     inside = CamoUv.insideItsBlock(quad.x(i), quad.y(i), quad.z(i));
                 }
                 if (inside) {
-                    quad.materialBake(new Material.Baked(disguise.sprite(), false), 4);
+                    quad.materialBake(new Material.Baked(disguise.sprite(), false), MutableQuadView.BAKE_LOCK_UV);
                 }
             }
             CamoUv sampler = disguise.uv();
@@ -92,17 +92,17 @@ public abstract class AltModelBlockRendererImplMixin {
             if (disguise.layer() != null) quad.chunkLayer(disguise.layer());
             quad.translate(dx, dy, dz);
         }
-        // This uses the renderer's level, not world, even during a moving fade. A result of -1
-        // means no light is carried.
+        // This uses the renderer's level, not world, even during a moving fade. UNCHANGED means
+        // no light is carried.
         int carried = GhostLight.throughGhosts(level, pos, quad.lightFace());
-        if (carried != -1) quad.minLightmap(carried);
+        if (carried != GhostLight.UNCHANGED) quad.minLightmap(carried);
         // During a moving fade only the fade colour applies; sealing darkness and the veil are
         // skipped.
         if (MovingFade.active()) {
             quad.multiplyColor(Veil.fadeColor(MovingFade.level()));
         } else {
             // Sealed blocks are drawn slightly darker
-            if (Ward.sealed(world, pos)) quad.multiplyColor(-3092272);
+            if (Ward.sealed(world, pos)) quad.multiplyColor(Ward.SHADE);
             // This local shadows the level field, so from here on level is the veil level.
             int level = ((PhantomState) blockState).phantomBlocks$veil();
             if (level > 0) {

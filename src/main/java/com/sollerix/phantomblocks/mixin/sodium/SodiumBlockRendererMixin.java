@@ -93,7 +93,7 @@ public abstract class SodiumBlockRendererMixin {
         // Sealed blocks are drawn slightly darker
         if (Ward.sealed(access.phantom$level(), access.phantom$pos())) {
             for (int i = 0; i < 4; i++) {
-                quad.setColor(i, ColorMixer.mulComponentWise(quad.getColor(i), -3092272));
+                quad.setColor(i, ColorMixer.mulComponentWise(quad.getColor(i), Ward.SHADE));
             }
         }
         int level = ((PhantomState) state).phantomBlocks$veil();
@@ -129,7 +129,7 @@ public abstract class SodiumBlockRendererMixin {
         SodiumRenderContextAccessor access = (SodiumRenderContextAccessor) this;
         int carried = GhostLight.throughGhosts(access.phantom$level(), access.phantom$pos(),
                 quad.getLightFace());
-        if (carried == -1) return;
+        if (carried == GhostLight.UNCHANGED) return;
         for (int i = 0; i < 4; i++) {
             // Each vertex keeps whichever of its own light and the carried light is brighter.
             quad.setLight(i, GhostLight.brighterOf(quad.getLight(i), carried));

@@ -8,6 +8,9 @@ import net.minecraft.core.Direction;
 import org.jspecify.annotations.Nullable;
 
 public interface MutableQuadView {
+    /** Locks the UVs to the corners' places on the nominal face. */
+    int BAKE_LOCK_UV = 4;
+
     Direction lightFace();
 
     MutableQuadView nominalFace(@Nullable Direction face);
@@ -27,7 +30,6 @@ public interface MutableQuadView {
 
     MutableQuadView uv(int vertex, float u, float v);
 
-    /** Bake flag 4 locks the UVs to the corners' places on the nominal face. */
     MutableQuadView materialBake(Material.Baked material, int bakeFlags);
 
     MutableQuadView multiplyColor(int color);

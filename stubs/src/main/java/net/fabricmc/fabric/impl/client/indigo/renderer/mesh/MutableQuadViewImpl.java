@@ -125,7 +125,7 @@ public class MutableQuadViewImpl implements MutableQuadView {
         return this;
     }
 
-    /** Every caller bakes with flag 4: the UVs follow where each corner lies on the nominal face. */
+    /** Every caller bakes with BAKE_LOCK_UV: the UVs follow where each corner lies on the nominal face. */
     @Override
     public MutableQuadView materialBake(Material.Baked material, int bakeFlags) {
         Direction face = nominalFace == null ? lightFace : nominalFace;
