@@ -129,7 +129,7 @@ public final class Camo {
         boolean quadIsTinted
     ) {
         // Non-camo states are never disguised.
-        if (!(state.getBlock() instanceof CamoBlock)) {
+        if (!(state.getBlock() instanceof CamoBlock camo)) {
             return null;
         }
 
@@ -137,7 +137,7 @@ public final class Camo {
         Stolen stolen = resolve(level, pos, state, MAX_HOPS);
         if (stolen != null) {
             remember(pos, stolen);
-        } else if (state.getBlock() instanceof CamoBlock) {
+        } else {
             // Nothing found now -> last real disguise.
             Remembered kept = recall(level, pos);
             if (kept != null) {
@@ -147,21 +147,18 @@ public final class Camo {
             }
         }
         if (stolen == null) {
-            if (state.getBlock() instanceof CamoBlock) {
-                VeilTrace.camouflaged(state.getBlock(), "nothing - found no neighbour worth copying", "its own", NO_TINT);
-            }
+            VeilTrace.camouflaged(state.getBlock(), "nothing - found no neighbour worth copying", "its own", NO_TINT);
             return null;
         }
 
         // A one-layer camo draws only untinted quads and may swap to the neighbour on the face
         // being drawn.
-        boolean oneLayer = state.getBlock() instanceof CamoBlock only && only.oneLayer();
+        boolean oneLayer = camo.oneLayer();
 
         // When drawing a face other than the source's, the block touching that face wins if it is
         // worth copying. Otherwise the earlier source stays.
-        if (oneLayer && quadFace != null && stolen.face.getOpposite() != quadFace
-            && state.getBlock() instanceof CamoBlock flat) {
-            Stolen against = firstWorthCopying(level, pos, List.of(quadFace), flat);
+        if (oneLayer && quadFace != null && stolen.face.getOpposite() != quadFace) {
+            Stolen against = firstWorthCopying(level, pos, List.of(quadFace), camo);
             if (against != null) {
                 stolen = against;
             }
@@ -171,8 +168,7 @@ public final class Camo {
         boolean wantTinted = quadIsTinted && !oneLayer;
         // Face-for-face camos copy the source's quad on the face being drawn. Others always copy
         // the face that touches the camo.
-        Direction wanted = quadFace != null && state.getBlock() instanceof CamoBlock camo
-            && camo.copiesFaceForFace(stolen.face)
+        Direction wanted = quadFace != null && camo.copiesFaceForFace(stolen.face)
             ? quadFace : stolen.face;
 
         BakedQuad quad = quadOf(stolen.state, wanted, wantTinted);

@@ -13,12 +13,10 @@ import java.util.Map;
 
 import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentSyncPredicate;
-import net.fabricmc.fabric.api.attachment.v1.AttachmentTarget;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.server.level.ServerLevel;
@@ -82,7 +80,7 @@ public final class CamoFaces {
             .<Map<BlockPos, Direction>>builder()
             .initializer(HashMap::new)
             .persistent(CODEC)
-            .syncWith(STREAM.<RegistryFriendlyByteBuf>cast(), AttachmentSyncPredicate.all())
+            .syncWith(STREAM.cast(), AttachmentSyncPredicate.all())
             .buildAndRegister(Constants.id("camo_faces"));
 
     private CamoFaces() {
@@ -116,26 +114,24 @@ public final class CamoFaces {
         if (chunk == null) {
             return null;
         }
-        AttachmentTarget target = chunk;
         // Checked first so a read never creates an empty map on the chunk.
-        return target.hasAttached(FACES)
-            ? target.getAttachedOrCreate(FACES).get(pos)
+        return chunk.hasAttached(FACES)
+            ? chunk.getAttachedOrCreate(FACES).get(pos)
             : null;
     }
 
     private static void set(Level level, BlockPos pos, @Nullable Direction face) {
         ChunkAccess chunk = level.getChunk(pos);
-        AttachmentTarget target = chunk;
         // Copies the map and stores it again through setAttached, which records and syncs the
         // change.
-        Map<BlockPos, Direction> faces = new HashMap<>(target.getAttachedOrCreate(FACES));
+        Map<BlockPos, Direction> faces = new HashMap<>(chunk.getAttachedOrCreate(FACES));
         if (face == null) {
             faces.remove(pos);
         } else {
             // Stored immutable so a mutable caller position cannot change the key later.
             faces.put(pos.immutable(), face);
         }
-        target.setAttached(FACES, faces);
+        chunk.setAttached(FACES, faces);
         // Ensures the chunk is saved with the new face map.
         chunk.markUnsaved();
         // Nudge after the attachment and block update arrive on the client.

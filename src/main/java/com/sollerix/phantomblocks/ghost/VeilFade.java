@@ -6,6 +6,7 @@ import com.sollerix.phantomblocks.mixin.TextureBindingAccessor;
 
 import java.util.Map;
 
+import net.minecraft.client.renderer.rendertype.RenderSetup;
 import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.client.renderer.rendertype.RenderTypes;
 import net.minecraft.resources.Identifier;
@@ -64,7 +65,7 @@ public final class VeilFade {
 	 * The texture bound as {@code Sampler0}, or the only texture bound, or null.
 	 */
 	private static @Nullable Identifier textureOf(RenderType renderType) {
-		Object setup = ((RenderTypeAccessor) renderType).phantomBlocks$state();
+		RenderSetup setup = ((RenderTypeAccessor) renderType).phantomBlocks$state();
 		Map<?, ?> bindings = ((RenderSetupAccessor) setup).phantomBlocks$textures();
 
 		// Sampler0 is preferred; a lone binding under another name is the fallback.

@@ -91,7 +91,7 @@ public class GhostifierItem extends Item {
         // The message is sent only from the server, so it shows once.
         if (player != null && !level.isClientSide()) {
             player.sendOverlayMessage(Component.translatable(key)
-                    .withStyle(net.minecraft.ChatFormatting.RED));
+                    .withStyle(ChatFormatting.RED));
         }
         return InteractionResult.FAIL;
     }

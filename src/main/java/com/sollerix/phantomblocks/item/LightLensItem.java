@@ -130,7 +130,7 @@ public class LightLensItem extends Item {
         // server, so it shows once.
         if (player != null && !level.isClientSide()) {
             player.sendOverlayMessage(Component.translatable(key, remaining)
-                    .withStyle(net.minecraft.ChatFormatting.RED));
+                    .withStyle(ChatFormatting.RED));
         }
         return InteractionResult.CONSUME;
     }

@@ -105,7 +105,7 @@ public class VeilLensItem extends Item {
 		return InteractionResult.SUCCESS;
 	}
 
-	/** Fades a mob one level deeper, or [InteractionResult.PASS] when the lens is not held. */
+	/** Fades a mob one level deeper, or {@link InteractionResult#PASS} when the lens is not held. */
 	public static InteractionResult fadeEntity(Player player, InteractionHand hand,
 			LivingEntity entity) {
 		ItemStack stack = player.getItemInHand(hand);
@@ -131,7 +131,7 @@ public class VeilLensItem extends Item {
 		return InteractionResult.SUCCESS_SERVER;
 	}
 
-	/** Sweeps all the way back to solid, the block and its other half, or [InteractionResult#PASS]. */
+	/** Sweeps all the way back to solid, the block and its other half, or {@link InteractionResult#PASS}. */
 	public static InteractionResult restoreBlock(Player player, Level level, InteractionHand hand,
 			BlockPos pos) {
 		ItemStack stack = player.getItemInHand(hand);
@@ -149,7 +149,7 @@ public class VeilLensItem extends Item {
 		return InteractionResult.SUCCESS;
 	}
 
-	/** Swings an entity fully back to solid, or [InteractionResult#PASS] when no lens is held. */
+	/** Swings an entity fully back to solid, or {@link InteractionResult#PASS} when no lens is held. */
 	public static InteractionResult restoreEntity(Player player, Level level, InteractionHand hand,
 			Entity entity) {
 		ItemStack stack = player.getItemInHand(hand);
