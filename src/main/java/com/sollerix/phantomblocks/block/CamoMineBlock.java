@@ -71,15 +71,15 @@ public class CamoMineBlock extends Block implements CamoBlock {
     @Override
     protected void attack(BlockState state, Level level, BlockPos pos, Player player) {
         // Only the server sets the mine off.
-        if (onBreak && !level.isClientSide()) phantom$goOff(level, pos, player);
+        if (onBreak && !level.isClientSide()) goOff(level, pos, player);
         super.attack(state, level, pos, player);
     }
 
     @Override
     public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) {
         // A mine also goes off when broken, so one broken in a single hit still blows. If attack
-        // already set it off, the block is gone and phantom$goOff returns early.
-        if (onBreak && !level.isClientSide()) phantom$goOff(level, pos, player);
+        // already set it off, the block is gone and goOff returns early.
+        if (onBreak && !level.isClientSide()) goOff(level, pos, player);
         return super.playerWillDestroy(level, pos, state, player);
     }
 
@@ -93,7 +93,7 @@ public class CamoMineBlock extends Block implements CamoBlock {
         // and ends the polling, because the block is removed.
         for (Entity entity : level.getEntities((Entity) null, reach,
                 touching -> touching instanceof LivingEntity && !touching.isSpectator())) {
-            phantom$goOff(level, pos, entity);
+            goOff(level, pos, entity);
             return;
         }
 
@@ -113,7 +113,7 @@ public class CamoMineBlock extends Block implements CamoBlock {
      *
      * <p>The mine is removed before the blast, and nothing happens if it is already gone.
      */
-    private void phantom$goOff(Level level, BlockPos pos, Entity culprit) {
+    private void goOff(Level level, BlockPos pos, Entity culprit) {
         // Keeps the mine from going off twice, for example when it is hit and then broken, or
         // after it has already blown.
         if (!(level.getBlockState(pos).getBlock() instanceof CamoMineBlock)) return;
@@ -121,10 +121,10 @@ public class CamoMineBlock extends Block implements CamoBlock {
         // The mine is removed before the blast, so the blast can't catch this same mine and set it
         // off again through wasExploded.
         level.removeBlock(pos, false);
-        phantom$blast(level, pos, culprit);
+        blast(level, pos, culprit);
     }
 
-    private void phantom$blast(Level level, BlockPos pos, @Nullable Entity culprit) {
+    private void blast(Level level, BlockPos pos, @Nullable Entity culprit) {
         // The blast is centred on the block horizontally, at its base. Only a living culprit
         // becomes the TNT's owner; any other culprit leaves it ownerless.
         PrimedTnt tnt = new PrimedTnt(level, pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5,
@@ -153,7 +153,7 @@ public class CamoMineBlock extends Block implements CamoBlock {
         super.wasExploded(level, pos, explosion);
         // A mine caught in another blast goes off as well. That blast's indirect source, possibly
         // null, is the culprit.
-        phantom$blast(level, pos, explosion.getIndirectSourceEntity());
+        blast(level, pos, explosion.getIndirectSourceEntity());
     }
 
     @Override

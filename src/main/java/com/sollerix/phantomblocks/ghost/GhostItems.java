@@ -45,7 +45,7 @@ public final class GhostItems {
 		for (ItemStack drop : drops) {
 			// Drops are compared to the block by identity. Other items, including other blocks'
 			// items, pass through.
-			result.add(drop.getItem() instanceof BlockItem bi && bi.getBlock() == block ? mark(drop) : drop);
+			result.add(drop.getItem() instanceof BlockItem blockItem && blockItem.getBlock() == block ? mark(drop) : drop);
 		}
 		return result;
 	}

@@ -47,8 +47,8 @@ public final class GhostLight {
 	public static int throughGhosts(BlockGetter level, BlockPos pos, Direction face) {
 		// getBrightness needs a BlockAndTintGetter, so a plain BlockGetter gets UNCHANGED.
 		if (!(level instanceof BlockAndTintGetter lighting)) return UNCHANGED;
-		BlockPos facen = pos.relative(face);
-		if (!Ghost.isGhost(level.getBlockState(facen))) return UNCHANGED;
+		BlockPos neighbour = pos.relative(face);
+		if (!Ghost.isGhost(level.getBlockState(neighbour))) return UNCHANGED;
 		BlockState state = level.getBlockState(pos);
 		if (Veil.isFaded(state) || !state.isFaceSturdy(level, pos, face)) return UNCHANGED;
 
@@ -58,7 +58,7 @@ public final class GhostLight {
 		for (Direction direction : Direction.values()) {
 			// Each direction restarts at the ghost neighbour. The walk back toward pos may sample
 			// pos itself, and the max keeps a dark pos from lowering the result.
-			cursor.set(facen);
+			cursor.set(neighbour);
 			for (int step = 0; step < MAX_GHOSTS; step++) {
 				cursor.move(direction);
 				if (!Ghost.isGhost(level.getBlockState(cursor))) {
@@ -86,11 +86,11 @@ public final class GhostLight {
 	 * The brighter of two packed-light words, taken separately for the block part (low 16 bits)
 	 * and the sky part (high 16 bits).
 	 */
-	public static int brighterOf(int now, int mic) {
+	public static int brighterOf(int now, int carried) {
 		// The parts are compared independently, so block can come from one word and sky from the
 		// other.
-		int block = Math.max(now & 0xFFFF, mic & 0xFFFF);
-		int sky = Math.max(now >>> 16, mic >>> 16);
+		int block = Math.max(now & 0xFFFF, carried & 0xFFFF);
+		int sky = Math.max(now >>> 16, carried >>> 16);
 		return block | sky << 16;
 	}
 

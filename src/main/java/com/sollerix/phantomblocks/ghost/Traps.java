@@ -42,21 +42,21 @@ public final class Traps {
 	private Traps() {}
 
 	/** A position and who it was armed for: the shape the whole set is written to disk in. */
-	private record Set(BlockPos pos, UUID culprit) {
-		static final Codec<Set> CODEC = RecordCodecBuilder.create(i -> i.group(
-				BlockPos.CODEC.fieldOf("pos").forGetter(Set::pos),
-				UUIDUtil.CODEC.fieldOf("culprit").forGetter(Set::culprit)).apply(i, Set::new));
+	private record Laid(BlockPos pos, UUID culprit) {
+		static final Codec<Laid> CODEC = RecordCodecBuilder.create(i -> i.group(
+				BlockPos.CODEC.fieldOf("pos").forGetter(Laid::pos),
+				UUIDUtil.CODEC.fieldOf("culprit").forGetter(Laid::culprit)).apply(i, Laid::new));
 	}
 
 	/** Which positions are trapped, and for whom, written as a list of entries. */
-	private static final Codec<Map<BlockPos, UUID>> CODEC = Set.CODEC.listOf().xmap(
+	private static final Codec<Map<BlockPos, UUID>> CODEC = Laid.CODEC.listOf().xmap(
 			list -> {
 				// Duplicate positions in the saved list collapse to one entry, and the later entry
 				// wins.
 				Map<BlockPos, UUID> map = new HashMap<>();
 
-				for (Set set : list) {
-					map.put(set.pos(), set.culprit());
+				for (Laid laid : list) {
+					map.put(laid.pos(), laid.culprit());
 				}
 
 				return map;
@@ -64,8 +64,8 @@ public final class Traps {
 			map -> {
 				// Entries come out in the map's iteration order, so the order of the saved list
 				// carries no meaning.
-				List<Set> list = new ArrayList<>(map.size());
-				map.forEach((pos, culprit) -> list.add(new Set(pos, culprit)));
+				List<Laid> list = new ArrayList<>(map.size());
+				map.forEach((pos, culprit) -> list.add(new Laid(pos, culprit)));
 				return list;
 			});
 

@@ -14,14 +14,14 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
-/** Which right-click fades, dims, anchors or paints, and which left-click restores or lets go. */
+/** Which right-click fades, dims, seals or paints, and which left-click restores or lets go. */
 public final class VeilAttackEvents {
 	private VeilAttackEvents() {}
 
 	/** The owner seal gets the click first, then the paint brush. */
-	private static InteractionResult phantom$sealOrPaint(Player player, Level level, InteractionHand hand, BlockHitResult hit) {
+	private static InteractionResult sealOrPaint(Player player, Level level, InteractionHand hand, BlockHitResult hit) {
 		// PASS from the seal is the only thing that lets the paint brush try.
-		InteractionResult sealed = OwnerSealItem.anchor(player, level, hand, hit.getBlockPos());
+		InteractionResult sealed = OwnerSealItem.seal(player, level, hand, hit.getBlockPos());
 		if (sealed != InteractionResult.PASS) return sealed;
 
 		return PaintBrushItem.paint(player, level, hand, hit.getBlockPos(), hit.getDirection());
@@ -64,7 +64,7 @@ public final class VeilAttackEvents {
 			if (lit != InteractionResult.PASS) return lit;
 
 			// This is the same seal-then-brush order that ends the left-click chain.
-			return phantom$sealOrPaint(player, level, hand, hit);
+			return sealOrPaint(player, level, hand, hit);
 		});
 	}
 }

@@ -46,12 +46,12 @@ public class MobChargeItem extends Item {
     public static int capacityOf(LivingEntity entity) {
         // Worked example: width 1.0 and height 2.0 give volume 2.0, which holds 2 charges. Width
         // 1.4 and height 1.4 give volume 2.744, but the mob is too short and holds only 1.
-        float reach = entity.getBbHeight();
-        float volume = entity.getBbWidth() * entity.getBbWidth() * reach;
+        float height = entity.getBbHeight();
+        float volume = entity.getBbWidth() * entity.getBbWidth() * height;
         // This band is tested first because any mob in it also passes the 2-charge test. Height
         // 4.0, or width 4 with height 3.5 (volume 56), gives 3.
-        if (reach >= TOWERING || volume >= ENORMOUS) return 3;
-        if (reach >= TALL && volume >= BIG) return 2;
+        if (height >= TOWERING || volume >= ENORMOUS) return 3;
+        if (height >= TALL && volume >= BIG) return 2;
         return 1;
     }
 

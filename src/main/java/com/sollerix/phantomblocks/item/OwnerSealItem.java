@@ -42,7 +42,7 @@ public class OwnerSealItem extends Item {
     }
 
     /** Seal the block you use it on, to yourself. */
-    public static InteractionResult anchor(Player player, Level level, InteractionHand hand, BlockPos pos) {
+    public static InteractionResult seal(Player player, Level level, InteractionHand hand, BlockPos pos) {
         ItemStack stack = player.getItemInHand(hand);
         if (!(stack.getItem() instanceof OwnerSealItem)) return InteractionResult.PASS;
 

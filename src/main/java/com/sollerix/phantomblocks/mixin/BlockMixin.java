@@ -46,7 +46,7 @@ public abstract class BlockMixin {
 		}
 
 		// Blocks that already define a ghost property are left alone.
-		if (((StateDefinitionBuilderAccessor) builder).phantom$properties().containsKey(Ghost.NAME)) {
+		if (((StateDefinitionBuilderAccessor) builder).phantomBlocks$properties().containsKey(Ghost.NAME)) {
 			return;
 		}
 
@@ -55,20 +55,20 @@ public abstract class BlockMixin {
 		builder.add(Ghost.GHOST);
 
 		// A property name may only be added once.
-		if (!((StateDefinitionBuilderAccessor) builder).phantom$properties().containsKey(Veil.NAME)) {
+		if (!((StateDefinitionBuilderAccessor) builder).phantomBlocks$properties().containsKey(Veil.NAME)) {
 			builder.add(Veil.VEIL);
 		}
 
 		// Only blocks given a light level get a glow property.
 		if (((LightEmittingProperties) properties).phantomBlocks$emitsLight()
-				&& !((StateDefinitionBuilderAccessor) builder).phantom$properties().containsKey(Glow.NAME)) {
+				&& !((StateDefinitionBuilderAccessor) builder).phantomBlocks$properties().containsKey(Glow.NAME)) {
 			// Relies on the flag that lightLevel set earlier on these properties.
 			builder.add(Glow.GLOW);
 		}
 
 		// Camo blocks get a light property.
 		if ((Object) this instanceof CamoBlock
-				&& !((StateDefinitionBuilderAccessor) builder).phantom$properties().containsKey(CamoLight.NAME)) {
+				&& !((StateDefinitionBuilderAccessor) builder).phantomBlocks$properties().containsKey(CamoLight.NAME)) {
 			builder.add(CamoLight.LIT);
 		}
 	}

@@ -84,14 +84,14 @@ public abstract class DamageSourceMixin {
    @Unique
    private static Component phantom$charged(Entity mob, String variant) {
       // A one-character variant is read as a digit. Longer variants use form 1.
-      int n = variant.length() == 1 ? variant.charAt(0) - '0' : 1;
+      int form = variant.length() == 1 ? variant.charAt(0) - '0' : 1;
       // Form 3 always uses the mob's own name, even for types listed in the table.
-      if (n == 3) return mob.getName(); // the mob's own name
+      if (form == 3) return mob.getName(); // the mob's own name
       // Unlisted types fall back to a generic key that wraps the mob's name.
-      String[] formas = PHANTOM_CHARGED.get(mob.getType());
-      return formas == null
+      String[] forms = PHANTOM_CHARGED.get(mob.getType());
+      return forms == null
          ? Component.translatable("ghostcraft.mob.generic", mob.getName())
-         : Component.translatable(formas[(n - 1) % formas.length]);
+         : Component.translatable(forms[(form - 1) % forms.length]);
    }
 
    /**

@@ -118,15 +118,15 @@ public abstract class LevelRendererMixin {
    }
 
    /** Which way the chunk mesh was last built, so it is rebuilt exactly when the answer changes. */
-   @Unique private static boolean PHANTOM_MESH_BUILT_FOR;
+   @Unique private static boolean phantom$meshBuiltFor;
 
    @Unique
    private static void phantom$keepTheMeshInStep(boolean eatsAlpha) {
       // Starts false, so frames without alpha eating cost nothing until it first turns on.
-      if (eatsAlpha == PHANTOM_MESH_BUILT_FOR) {
+      if (eatsAlpha == phantom$meshBuiltFor) {
          return;
       }
-      PHANTOM_MESH_BUILT_FOR = eatsAlpha;
+      phantom$meshBuiltFor = eatsAlpha;
       Minecraft client = Minecraft.getInstance();
       // The flag is updated first, so with no level loaded the rebuild is skipped rather than
       // retried.

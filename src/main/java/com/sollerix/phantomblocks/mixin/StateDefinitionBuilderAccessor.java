@@ -17,5 +17,5 @@ public interface StateDefinitionBuilderAccessor {
      * is built.
      */
     @Accessor("properties")
-    Map<String, Property<?>> phantom$properties();
+    Map<String, Property<?>> phantomBlocks$properties();
 }

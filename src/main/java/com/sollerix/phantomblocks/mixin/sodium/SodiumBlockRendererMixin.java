@@ -40,11 +40,11 @@ public abstract class SodiumBlockRendererMixin {
         // This cast only succeeds because SodiumRenderContextAccessor is mixed into
         // AbstractBlockRenderContext.
         SodiumRenderContextAccessor access = (SodiumRenderContextAccessor) this;
-        BlockState state = access.phantom$state();
-        Camo.Disguise disguise = Camo.disguiseFor(access.phantom$level(), access.phantom$pos(),
+        BlockState state = access.phantomBlocks$state();
+        Camo.Disguise disguise = Camo.disguiseFor(access.phantomBlocks$level(), access.phantomBlocks$pos(),
                 state, quad.getLightFace(), quad.getTintIndex() != -1);
         if (disguise == null
-                && Camo.isEmptySpareLayer(access.phantom$level(), access.phantom$pos(), state,
+                && Camo.isEmptySpareLayer(access.phantomBlocks$level(), access.phantomBlocks$pos(), state,
                 quad.getLightFace(), quad.getTintIndex() != -1)) {
             ci.cancel();
             return;
@@ -91,7 +91,7 @@ public abstract class SodiumBlockRendererMixin {
             phantom$camoLight = disguise.light();
         }
         // Sealed blocks are drawn slightly darker
-        if (Ward.sealed(access.phantom$level(), access.phantom$pos())) {
+        if (Ward.sealed(access.phantomBlocks$level(), access.phantomBlocks$pos())) {
             for (int i = 0; i < 4; i++) {
                 quad.setColor(i, ColorMixer.mulComponentWise(quad.getColor(i), Ward.SHADE));
             }
@@ -127,7 +127,7 @@ public abstract class SodiumBlockRendererMixin {
         // Cleared for every buffered quad so a camo light cannot carry over to the next quad.
         phantom$camoLight = -1;
         SodiumRenderContextAccessor access = (SodiumRenderContextAccessor) this;
-        int carried = GhostLight.throughGhosts(access.phantom$level(), access.phantom$pos(),
+        int carried = GhostLight.throughGhosts(access.phantomBlocks$level(), access.phantomBlocks$pos(),
                 quad.getLightFace());
         if (carried == GhostLight.UNCHANGED) return;
         for (int i = 0; i < 4; i++) {

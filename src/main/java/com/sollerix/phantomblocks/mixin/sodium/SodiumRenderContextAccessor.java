@@ -16,14 +16,14 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 public interface SodiumRenderContextAccessor {
 
     @Accessor("state")
-    BlockState phantom$state();
+    BlockState phantomBlocks$state();
 
     @Accessor("pos")
-    BlockPos phantom$pos();
+    BlockPos phantomBlocks$pos();
 
     /**
      * The slice field is returned as the block's level.
      */
     @Accessor("slice")
-    LevelSlice phantom$level();
+    LevelSlice phantomBlocks$level();
 }
