@@ -53,7 +53,7 @@ public final class Wards {
 			// The count goes first as a VarInt, followed by the position/owner pairs. The decoder
 			// reads them back in the same order.
 			ByteBufCodecs.VAR_INT.encode(buffer, map.size());
-			map.forEach((p, o) -> { BlockPos.STREAM_CODEC.encode(buffer, p); UUIDUtil.STREAM_CODEC.encode(buffer, o); });
+			map.forEach((pos, owner) -> { BlockPos.STREAM_CODEC.encode(buffer, pos); UUIDUtil.STREAM_CODEC.encode(buffer, owner); });
 		}, buffer -> {
 			int count = ByteBufCodecs.VAR_INT.decode(buffer);
 			Map<BlockPos, UUID> map = new HashMap<>(count);
